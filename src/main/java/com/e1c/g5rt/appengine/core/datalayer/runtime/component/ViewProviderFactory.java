@@ -1,0 +1,42 @@
+package com.e1c.g5rt.appengine.core.datalayer.runtime.component;
+
+import com.e1c.g5.datalayer.views.IViewProvider;
+import com.e1c.g5rt.appengine.core.datalayer.runtime.internal.DataLayerConnectionFactory;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ViewProviderFactory implements Factory<IViewProvider> {
+  private final ConnectionModule module;
+
+  private final Provider<DataLayerConnectionFactory> internalProvider;
+
+  public ViewProviderFactory(ConnectionModule module,
+      Provider<DataLayerConnectionFactory> internalProvider) {
+    this.module = module;
+    this.internalProvider = internalProvider;
+  }
+
+  @Override
+  public IViewProvider get() {
+    return proxyProvideViewProvider(module, internalProvider.get());
+  }
+
+  public static ViewProviderFactory create(ConnectionModule module,
+      Provider<DataLayerConnectionFactory> internalProvider) {
+    return new ViewProviderFactory(module, internalProvider);
+  }
+
+  public static IViewProvider proxyProvideViewProvider(ConnectionModule instance,
+      DataLayerConnectionFactory internal) {
+    return Preconditions.checkNotNullFromProvides(instance.provideViewProvider(internal));
+  }
+}

@@ -1,0 +1,26 @@
+package com.e1c.g5rt.appengine.core.datalayer.runtime.internal;
+
+import com.e1c.g5rt.appengine.core.commons.di.Component;
+import com.e1c.g5rt.appengine.core.runtime.api.RuntimeSettings;
+import com.e1c.g5rt.datalayer.database.IDatabaseConnectionInfo;
+
+@Component
+public final class DbConnectionSettings {
+
+	private final IDatabaseConnectionInfo connectionInfo;
+	private final boolean useNumberDbTypeId;
+
+	public DbConnectionSettings(IDatabaseConnectionInfo connectionInfo, RuntimeSettings runtimeSettings) {
+		this.connectionInfo = connectionInfo;
+		this.useNumberDbTypeId = Boolean.parseBoolean(runtimeSettings.getSetting(
+				"useNumberDbTypeId"));
+	}
+
+	IDatabaseConnectionInfo getConnectionInfo() {
+		return connectionInfo;
+	}
+
+	public boolean isUsingNumberDbTypeId() {
+		return useNumberDbTypeId;
+	}
+}
