@@ -81,19 +81,19 @@ public final class ConnectionModule {
     @Provides
     @ServiceScope
     ITypeMirrorRegistry<IG5Type> provideTypeRegistry(DataLayerConnectionFactory factory) {
-        return factory.getTypeMirrorRegistry2();
+        return factory.getTypeMirrorRegistry();
     }
 
     @Provides
     @ServiceScope
     IDbTypeRegistry provideDbTypeRegistry(DataLayerConnectionFactory factory) {
-        return factory.getDbTypeRegistry2();
+        return factory.getDbTypeRegistry();
     }
 
     @Provides
     @ServiceScope
     IViewProvider provideViewProvider(DataLayerConnectionFactory factory) {
-        return factory.getViewProvider2();
+        return factory.getViewProvider();
     }
 
     private static class ConnectionCloser implements CloseHook {

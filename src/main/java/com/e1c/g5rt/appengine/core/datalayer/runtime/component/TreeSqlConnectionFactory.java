@@ -22,7 +22,7 @@ import javax.inject.Provider;
 public final class TreeSqlConnectionFactory implements Factory<ITreeSqlConnection> {
   private final ConnectionModule module;
 
-  private final Provider<com.e1c.g5rt.appengine.core.runtime.api.RuntimeContext> apiProvider;
+  private final Provider<com.e1c.g5rt.appengine.core.runtime.api.LifecycleRegistry> apiProvider;
 
   private final Provider<IAccessControl> accessControlProvider;
 
@@ -33,7 +33,7 @@ public final class TreeSqlConnectionFactory implements Factory<ITreeSqlConnectio
   private final Provider<DataLayerConnectionFactory> internalProvider;
 
   public TreeSqlConnectionFactory(ConnectionModule module,
-      Provider<com.e1c.g5rt.appengine.core.runtime.api.RuntimeContext> apiProvider,
+      Provider<com.e1c.g5rt.appengine.core.runtime.api.LifecycleRegistry> apiProvider,
       Provider<IAccessControl> accessControlProvider,
       Provider<Set<NoSqlStorageInfo>> gatewaysProvider,
       Provider<IStructureLayoutExProvider> layoutExProvider,
@@ -52,7 +52,7 @@ public final class TreeSqlConnectionFactory implements Factory<ITreeSqlConnectio
   }
 
   public static TreeSqlConnectionFactory create(ConnectionModule module,
-      Provider<com.e1c.g5rt.appengine.core.runtime.api.RuntimeContext> apiProvider,
+      Provider<com.e1c.g5rt.appengine.core.runtime.api.LifecycleRegistry> apiProvider,
       Provider<IAccessControl> accessControlProvider,
       Provider<Set<NoSqlStorageInfo>> gatewaysProvider,
       Provider<IStructureLayoutExProvider> layoutExProvider,
@@ -61,7 +61,7 @@ public final class TreeSqlConnectionFactory implements Factory<ITreeSqlConnectio
   }
 
   public static ITreeSqlConnection proxyProvideTreeSqlConnection(ConnectionModule instance,
-      com.e1c.g5rt.appengine.core.runtime.api.RuntimeContext api, IAccessControl accessControl,
+      com.e1c.g5rt.appengine.core.runtime.api.LifecycleRegistry api, IAccessControl accessControl,
       Set<NoSqlStorageInfo> gateways, IStructureLayoutExProvider layoutExProvider,
       DataLayerConnectionFactory internal) {
     return Preconditions.checkNotNullFromProvides(instance.provideConnection(api, accessControl, gateways, layoutExProvider, internal));

@@ -39,7 +39,7 @@ import com.e1c.g5rt.appengine.core.datalayer.runtime.internal.migration.Migratio
 import com.e1c.g5rt.appengine.core.datalayer.runtime.spi.UpdateLogSource;
 import com.e1c.g5rt.appengine.core.mdd.common.struct.storable.StorableStructType;
 import com.e1c.g5rt.appengine.core.mdd.common.types.providers.MetadataTypesProvider;
-import com.e1c.g5rt.appengine.core.mdd.common.types.providers.TypeSelectors;
+import com.e1c.g5rt.appengine.core.mdd.common.types.providers.TypeQueries;
 import com.e1c.g5rt.appengine.core.rtmetadata.api.IRtMetadataResolver;
 import com.e1c.g5rt.appengine.core.rtmetadata.api.IRtMetadataWriter;
 import com.e1c.g5rt.appengine.core.rtmetadata.api.RtMetadataSnapshot;
@@ -242,7 +242,7 @@ public final class DataLayerMigrator implements MetadataMigrator {
     @SuppressWarnings("null")
     private ImmutableSet<IG5Type> collectSimpleTypes(final RtMetadataSnapshot configuration) {
         ImmutableSet.Builder<IG5Type> builder = ImmutableSet.builder();
-        for (G5TypeSpec spec : typesProvider.getTypes(TypeSelectors.allTypes(), configuration)) {
+        for (G5TypeSpec spec : typesProvider.getTypes(TypeQueries.allTypes(), configuration)) {
             if (spec instanceof G5SimpleType) {
                 builder.add((IG5Type) spec);
             }
@@ -344,7 +344,7 @@ public final class DataLayerMigrator implements MetadataMigrator {
                 if (t.isEmpty()) {
                     return null;
                 }
-                return (G5SimpleType) typesProvider.resolveType(t, configuration);
+                return (G5SimpleType) typesProvider.getType(t, configuration);
             })
                 .collect(Collectors.toList());
     }

@@ -9,11 +9,13 @@ public final class DbConnectionSettings {
 
 	private final IDatabaseConnectionInfo connectionInfo;
 	private final boolean useNumberDbTypeId;
+	private final boolean sharedCacheEnabled;
 
 	public DbConnectionSettings(IDatabaseConnectionInfo connectionInfo, RuntimeSettings runtimeSettings) {
 		this.connectionInfo = connectionInfo;
 		this.useNumberDbTypeId = Boolean.parseBoolean(runtimeSettings.getSetting(
 				"useNumberDbTypeId"));
+		this.sharedCacheEnabled = Boolean.parseBoolean(runtimeSettings.getSetting("sharedCacheEnabled"));
 	}
 
 	IDatabaseConnectionInfo getConnectionInfo() {
@@ -22,5 +24,9 @@ public final class DbConnectionSettings {
 
 	public boolean isUsingNumberDbTypeId() {
 		return useNumberDbTypeId;
+	}
+
+	public boolean isSharedCacheEnabled() {
+		return sharedCacheEnabled;
 	}
 }

@@ -67,7 +67,7 @@ public final class MigrationModelFactory {
         Map<String, MigrationParametersMetadata> migrationParametersMap = StreamSupport.stream(provider
                 .getChildObjects(MigrationMetadataPaths.PARAMETERS_ROOT, MigrationParametersMetadata.class))
                 .collect(Collectors.toMap(entry -> entry.getPath().getLastSegment(),
-                        entry -> (MigrationParametersMetadata) entry.getValue()));
+                        entry -> (MigrationParametersMetadata) entry.getObject()));
         Map<ITableView, RtMetadataPath> tableViews = ViewSchemaLoader.loadTableViews(provider,
                 valueFactory,
                 schemaView.read(typeSpecByQNameProvider));

@@ -1,0 +1,8 @@
+// Stand-in for the maker's closed library (com.e1c.g5rt.appengine.core.mdd.model), written from what its callers use.
+package com.e1c.g5rt.appengine.core.mdd.model.rtmetadata;
+
+/**
+ * An object of runtime metadata.
+ */
+public interface IRtMetadata {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the maker's closed library (com.e1c.g5rt.appengine.core.mdd.model), written from what its callers use.
+package com.e1c.g5rt.appengine.core.mdd.model.rtmetadata;
+
+public interface IRtMetadataProvider {
+
+    IRtMetadata toMetadata();
+}

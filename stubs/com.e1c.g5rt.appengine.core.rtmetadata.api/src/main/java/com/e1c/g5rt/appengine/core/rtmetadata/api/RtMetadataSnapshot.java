@@ -1,0 +1,10 @@
+// Stand-in for the maker's closed library (com.e1c.g5rt.appengine.core.rtmetadata.api), written from what its callers use.
+package com.e1c.g5rt.appengine.core.rtmetadata.api;
+
+/**
+ * An immutable state of runtime metadata.
+ */
+public interface RtMetadataSnapshot {
+
+    String serializeToString();
+}

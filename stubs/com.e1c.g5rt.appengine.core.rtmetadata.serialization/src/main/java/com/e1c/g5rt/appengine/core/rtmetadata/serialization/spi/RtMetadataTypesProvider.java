@@ -1,0 +1,5 @@
+// Stand-in for the maker's closed library (com.e1c.g5rt.appengine.core.rtmetadata.serialization), written from what its callers use.
+package com.e1c.g5rt.appengine.core.rtmetadata.serialization.spi;
+
+public interface RtMetadataTypesProvider extends IMetadataTypeProvider {
+}

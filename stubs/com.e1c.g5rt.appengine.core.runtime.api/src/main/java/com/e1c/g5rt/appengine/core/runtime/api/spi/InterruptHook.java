@@ -1,0 +1,9 @@
+// Stand-in for the maker's closed library (com.e1c.g5rt.appengine.core.runtime.api), written from what its callers use.
+package com.e1c.g5rt.appengine.core.runtime.api.spi;
+
+import com.e1c.g5rt.appengine.core.runtime.api.LifecycleRegistry;
+
+public interface InterruptHook {
+
+    void interrupt(LifecycleRegistry registry);
+}

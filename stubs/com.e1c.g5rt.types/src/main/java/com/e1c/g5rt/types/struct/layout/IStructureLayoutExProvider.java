@@ -1,0 +1,5 @@
+// Stand-in for the maker's closed library (com.e1c.g5rt.types), written from what its callers use.
+package com.e1c.g5rt.types.struct.layout;
+
+public interface IStructureLayoutExProvider extends IStructureLayoutProvider {
+}

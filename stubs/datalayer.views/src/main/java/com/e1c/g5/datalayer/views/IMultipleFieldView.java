@@ -1,0 +1,10 @@
+// Stand-in for the maker's closed library (datalayer.views), written from what its callers use.
+package com.e1c.g5.datalayer.views;
+
+/**
+ * The table view holding the rows of a multiple field.
+ */
+public interface IMultipleFieldView extends ITableView {
+
+    IMultipleField getOwningMultipleField();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the maker's closed library (treesql.execution), written from what its callers use.
+package com.e1c.g5.treesql.execution;
+
+public interface ITreeSqlInterrupter {
+
+    void interruptAllQueries();
+}
