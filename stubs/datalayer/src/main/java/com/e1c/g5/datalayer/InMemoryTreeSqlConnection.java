@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * A TreeSQL connection that executes DELETE and INSERT statements on an in-memory database.
  */
-public final class InMemoryTreeSqlConnection implements ITreeSqlConnection {
+public final class InMemoryTreeSqlConnection implements ITreeSqlConnection, ITreeSqlInterrupter {
     private final InMemoryDatabase database;
     private final ITreeSqlCache cache;
     private final List<ExternalNoSqlConnection> externalConnections;
@@ -73,7 +73,12 @@ public final class InMemoryTreeSqlConnection implements ITreeSqlConnection {
 
     @Override
     public ITreeSqlInterrupter getInterrupter() {
-        return interrupts::incrementAndGet;
+        return this;
+    }
+
+    @Override
+    public void interruptAllQueries() {
+        interrupts.incrementAndGet();
     }
 
     /** @return how many times the queries of this connection were interrupted */
