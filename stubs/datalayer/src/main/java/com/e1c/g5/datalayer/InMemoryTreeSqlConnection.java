@@ -48,9 +48,7 @@ public final class InMemoryTreeSqlConnection implements ITreeSqlConnection, ITre
     }
 
     private void execute(IStatement statement, Map<String, Object> parameters) {
-        if (closed) {
-            throw new IllegalStateException("The connection is closed");
-        }
+        checkOpen();
         InMemoryDatabase.Table table = database.getTable(statement.getTableName());
         if (table == null) {
             throw new IllegalArgumentException("No table " + statement.getTableName());
@@ -78,6 +76,7 @@ public final class InMemoryTreeSqlConnection implements ITreeSqlConnection, ITre
 
     @Override
     public void interruptAllQueries() {
+        checkOpen();
         interrupts.incrementAndGet();
     }
 
@@ -88,6 +87,12 @@ public final class InMemoryTreeSqlConnection implements ITreeSqlConnection, ITre
 
     public List<ExternalNoSqlConnection> getExternalConnections() {
         return externalConnections;
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("The connection is closed");
+        }
     }
 
     @Override
