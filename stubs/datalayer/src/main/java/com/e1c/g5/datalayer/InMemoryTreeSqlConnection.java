@@ -85,10 +85,6 @@ public final class InMemoryTreeSqlConnection implements ITreeSqlConnection, ITre
         return interrupts.get();
     }
 
-    public List<ExternalNoSqlConnection> getExternalConnections() {
-        return externalConnections;
-    }
-
     private void checkOpen() {
         if (closed) {
             throw new IllegalStateException("The connection is closed");

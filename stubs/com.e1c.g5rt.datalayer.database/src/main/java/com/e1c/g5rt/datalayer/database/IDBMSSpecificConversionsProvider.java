@@ -14,10 +14,5 @@ public interface IDBMSSpecificConversionsProvider {
             this.dbms = dbms;
             this.version = version;
         }
-
-        @Override
-        public String toString() {
-            return dbms + " " + version;
-        }
     }
 }

@@ -58,10 +58,5 @@ public final class InMemoryDatabase {
         public List<Map<String, Object>> getRows() {
             return rows;
         }
-
-        @Override
-        public String toString() {
-            return columns.toString();
-        }
     }
 }

@@ -45,9 +45,4 @@ public final class FieldMapping {
     public int hashCode() {
         return dbFieldsOrdered.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return dbFieldsOrdered.toString();
-    }
 }

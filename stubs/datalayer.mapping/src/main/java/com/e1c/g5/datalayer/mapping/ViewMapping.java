@@ -53,9 +53,4 @@ public final class ViewMapping {
     public int hashCode() {
         return Objects.hash(tableName, fieldsMapping, indexesMapping);
     }
-
-    @Override
-    public String toString() {
-        return tableName + " " + fieldsMapping + " " + indexesMapping;
-    }
 }

@@ -4,22 +4,9 @@ package com.e1c.g5.datalayer.views;
 import com.e1c.g5.datalayer.misc.LongName;
 import com.e1c.g5.datalayer.types.TypeDomain;
 
-public final class MultipleField implements IMultipleField {
-    private final LongName name;
-    private final TypeDomain typeDomain;
+public final class MultipleField extends Field implements IMultipleField {
 
     public MultipleField(LongName name, TypeDomain typeDomain) {
-        this.name = name;
-        this.typeDomain = typeDomain;
-    }
-
-    @Override
-    public LongName getName() {
-        return name;
-    }
-
-    @Override
-    public TypeDomain getTypeDomain() {
-        return typeDomain;
+        super(name, typeDomain);
     }
 }

@@ -4,22 +4,9 @@ package com.e1c.g5.datalayer.views;
 import com.e1c.g5.datalayer.misc.LongName;
 import com.e1c.g5.datalayer.types.TypeDomain;
 
-public class TableField implements ITableField {
-    private final LongName name;
-    private final TypeDomain typeDomain;
+public class TableField extends Field implements ITableField {
 
     public TableField(LongName name, TypeDomain typeDomain) {
-        this.name = name;
-        this.typeDomain = typeDomain;
-    }
-
-    @Override
-    public LongName getName() {
-        return name;
-    }
-
-    @Override
-    public TypeDomain getTypeDomain() {
-        return typeDomain;
+        super(name, typeDomain);
     }
 }

@@ -22,8 +22,4 @@ public final class ExternalNoSqlConnection {
         this.connectionInfo = connectionInfo;
         this.view = view;
     }
-
-    public List<LongName> getViewNames() {
-        return viewNames;
-    }
 }

@@ -9,8 +9,4 @@ public final class CompoundVirtualViewProcessingProvider implements IVirtualView
     public CompoundVirtualViewProcessingProvider(List<IVirtualViewProcessingProvider> providers) {
         this.providers = List.copyOf(providers);
     }
-
-    public List<IVirtualViewProcessingProvider> getProviders() {
-        return providers;
-    }
 }

@@ -11,8 +11,4 @@ public final class Batch {
     public Batch(List<IStatement> statements) {
         this.statements = List.copyOf(statements);
     }
-
-    public List<IStatement> getStatements() {
-        return statements;
-    }
 }

@@ -21,9 +21,4 @@ public final class DeleteStatement implements IStatement {
     public IExpression getWhere() {
         return where;
     }
-
-    @Override
-    public String toString() {
-        return "DELETE FROM " + tableName + (where == null ? "" : " WHERE ...");
-    }
 }

@@ -28,9 +28,4 @@ public final class InsertStatement implements IStatement {
     public List<IExpression> getValues() {
         return values;
     }
-
-    @Override
-    public String toString() {
-        return "INSERT INTO " + tableName + " " + columns;
-    }
 }

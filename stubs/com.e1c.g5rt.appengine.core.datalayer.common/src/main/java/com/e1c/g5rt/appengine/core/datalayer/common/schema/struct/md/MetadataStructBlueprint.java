@@ -28,8 +28,4 @@ public final class MetadataStructBlueprint implements IRtMetadata {
     public List<MetadataStructField> getFields() {
         return fields;
     }
-
-    public LongName getName() {
-        return name;
-    }
 }
