@@ -142,6 +142,7 @@ class MigrationTest {
 
     @Test
     void compareLetsAnUpdateThatRemovesAFieldGoAheadAndLogsFailingSources() {
+        host.settings.setString("useNumberDbTypeId", "true"); // types stored by number
         RtMetadataSnapshot first = deploy(InMemoryRtMetadata.EMPTY, V1);
         RtMetadataSnapshot written = host.write(first, V1_WITHOUT_NOTE);
         RtMetadataSnapshot second = host.migrator.get().migrate(DBMS, first, written, written);

@@ -248,7 +248,8 @@ public final class Example {
 
     private void runtimeMetadata(RtMetadataSnapshot snapshot) {
         ViewMapping mapping = metadata.getChildObjects(SchemaMappingPaths.getRootPath(), ViewMappingMd.class, snapshot)
-                .get(0).getObject().getViewMapping();
+                .stream().min(Comparator.comparing(entry -> entry.getPath().toString())).orElseThrow()
+                .getObject().getViewMapping();
         ViewMappingMdSerializer serializer = ViewMappingMdSerializerFactory.create().get();
         ViewMappingMdData data = serializer.serialize(new ViewMappingHolder(mapping), null);
         System.out.println("\nserializer " + serializer.getTypeName() + ": " + data.getData().size()
