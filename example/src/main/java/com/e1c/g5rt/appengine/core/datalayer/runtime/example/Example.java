@@ -160,9 +160,10 @@ public final class Example {
         runtimeMetadata(migrated);
 
         ShortNameRegistry names = new ShortNameRegistry();
-        System.out.println("\nShortNameRegistry: " + names.register("Goods") + ", " + names.register(42) + ", "
-                + names.register(LongName.fromString("Order")) + " -> " + names.getParameters().entrySet().stream()
-                .map(Object::toString).sorted().collect(Collectors.toList()));
+        System.out.println("\nShortNameRegistry: " + newConfiguration.entities.keySet().stream()
+                .map(name -> names.register(LongName.fromString(name)).toString()).collect(Collectors.joining(", "))
+                + " -> " + names.getParameters().entrySet().stream().map(Object::toString).sorted()
+                .collect(Collectors.toList()));
     }
 
     private void printMapping(String title, RtMetadataSnapshot snapshot) {
@@ -229,8 +230,9 @@ public final class Example {
         System.out.println("DB type ids: " + distinctTypes.get().getDistinctTypes().stream()
                 .map(type -> type + "=" + dbTypes.getTypeId(mirrors.getTypeMirror(type)))
                 .collect(Collectors.joining(", ")));
-        System.out.println("view provider: Order is " + ViewProviderFactory.create(module, factory).get()
-                .getView(LongName.fromString("Order")));
+        String firstEntity = configuration.entities.keySet().iterator().next();
+        System.out.println("view provider: " + firstEntity + " is " + ViewProviderFactory.create(module, factory).get()
+                .getView(LongName.fromString(firstEntity)));
         System.out.println("serialization facade over " + ViewSerializationFacadeFactory.create(module, factory).get()
                 .getViews().size() + " views");
 
