@@ -15,6 +15,7 @@ import com.e1c.g5rt.appengine.core.datalayer.runtime.internal.metadata.NumberedT
 import com.e1c.g5rt.appengine.core.datalayer.runtime.internal.metadata.ViewMappingHolder;
 import com.e1c.g5rt.appengine.core.datalayer.runtime.internal.metadata.ViewMappingMd;
 import com.e1c.g5rt.appengine.core.datalayer.runtime.internal.metadata.ViewMappingMdData;
+import com.e1c.g5rt.appengine.core.datalayer.runtime.internal.metadata.ViewMappingMdDataBuilder;
 import com.e1c.g5rt.appengine.core.datalayer.runtime.internal.metadata.ViewMappingMdSerializer;
 import com.e1c.g5rt.appengine.core.datalayer.runtime.internal.metadata.ViewMappingMdSerializerFactory;
 import com.e1c.g5rt.appengine.core.mdd.model.collections.MdCollections;
@@ -53,7 +54,10 @@ class RuntimeMetadataSpiTest {
 
         IExtensionBuilder data = builders.get("ViewMappingMdData").get();
         data.setFieldValue("getData", MdCollections.immutableList(List.of("_OrderView", 1)));
-        assertEquals(List.of("_OrderView", 1), ((ViewMappingMdData) data.toMetadata()).getData());
+        ViewMappingMdData built = (ViewMappingMdData) data.toMetadata();
+        assertEquals(List.of("_OrderView", 1), built.getData());
+        assertEquals(List.of("_OrderView", 1, 2), ViewMappingMdDataBuilder.create(built).addData(2).build().getData());
+        assertEquals(List.of("_OrderView", 1), built.getData());
     }
 
     @Test

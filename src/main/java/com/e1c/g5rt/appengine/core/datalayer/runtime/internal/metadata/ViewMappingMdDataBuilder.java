@@ -66,7 +66,7 @@ public final class ViewMappingMdDataBuilder implements ViewMappingMdData, IRtMet
         if (data.isEmpty()) {
             this.data = null;
         } else {
-            this.data = data;
+            this.data = MdCollections.mutableList(new ArrayList<>(data));
         }
         return this;
     }
@@ -87,7 +87,7 @@ public final class ViewMappingMdDataBuilder implements ViewMappingMdData, IRtMet
 
     public static ViewMappingMdDataBuilder create(ViewMappingMdData obj) {
         ViewMappingMdDataBuilder builder = create();
-        builder.data = obj.getData();
+        builder.setData(obj.getData());
         return builder;
     }
 
@@ -124,7 +124,7 @@ public final class ViewMappingMdDataBuilder implements ViewMappingMdData, IRtMet
             if (objList.isEmpty())
                 this.data = null;
             else {
-                this.data = objList;
+                this.data = MdCollections.mutableList(new ArrayList<>(objList));
             }
         } else {
             throw new IllegalArgumentException("Unknown field: " + fieldName);
