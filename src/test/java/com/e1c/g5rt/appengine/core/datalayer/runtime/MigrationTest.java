@@ -119,6 +119,11 @@ class MigrationTest {
         assertEquals("Goods", model.getEntities().get(goods).getValue("kind"));
         assertEquals("Number", model.getFieldParameters(goods).get(goods.getFields().get(1)).getValue("type"));
         assertEquals("String", model.getStructuralTypes().get(rows).get(new QName("Name")).getValue("type"));
+        RtMetadataSnapshot bare = host.write(snapshot, Set.of("Goods.Rows", "Goods"), goods,
+                Host.struct(rows, "Name", STRING));
+        assertEquals(Map.of(), MigrationModelFactoryFactory.create(ViewSchemaReader::new).get().buildModel(
+                host.metadata.createProvider(bare), IValueFactory.Defaults.DEFAULT,
+                host.typesProvider.get().getTypeRegistry(bare)).getStructuralTypes().get(rows));
 
         RtMetadataSnapshot loose = host.write(snapshot, Set.of("Loose"), goods, Host.struct(Host.structType("Loose")));
         IllegalStateException wrong = assertThrows(IllegalStateException.class,

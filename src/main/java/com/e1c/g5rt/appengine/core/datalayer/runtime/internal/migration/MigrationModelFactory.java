@@ -104,8 +104,8 @@ public final class MigrationModelFactory {
                 EntityStructType record = (EntityStructType) serializable;
                 params = migrationParametersMap.get(
                         record.getEntity().getStructType().serializeById());
-                modelBuilder.addStructuralType(serializable,
-                        toQNameParameters(params.fieldsParameters()));
+                modelBuilder.addStructuralType(serializable, params == null ? Collections.emptyMap()
+                        : toQNameParameters(params.fieldsParameters()));
             } else {
                 throw new IllegalStateException(
                         "Wrong structural type " + serializable.serializeById()
