@@ -36,7 +36,7 @@ public class ViewMappingMdSerializer implements RtMetadataSerializer<ViewMapping
 
         ViewMappingMdDataBuilder builder = ViewMappingMdDataBuilder.create();
         builder.addAllData((Iterable) ViewMappingSaver.INSTANCE.saveToIterable(metadata.getViewMapping()));
-        return builder;
+        return builder.build();
     }
 
     @Override
