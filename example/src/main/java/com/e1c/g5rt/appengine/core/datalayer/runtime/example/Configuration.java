@@ -114,6 +114,9 @@ final class Configuration {
         structs.forEach((name, lines) -> {
             List<MetadataStructField> fields = new ArrayList<>();
             for (String[] line : lines) {
+                if (!line[0].equals("field")) {
+                    continue;
+                }
                 ShortName fieldName = ShortName.unqualified(line[1]);
                 fields.add(new MetadataStructField(fieldName, fieldName, domain(line[2]), List.of(), null));
             }
