@@ -105,6 +105,12 @@ class MigrationTest {
         assertSame(second, host.migrator.get().migrate(DBMS, second, second, second));
     }
 
+    private ConfigurationMigrationModel buildModel(RtMetadataSnapshot snapshot) {
+        return MigrationModelFactoryFactory.create(ViewSchemaReader::new).get().buildModel(
+                host.metadata.createProvider(snapshot), IValueFactory.Defaults.DEFAULT,
+                host.typesProvider.get().getTypeRegistry(snapshot));
+    }
+
     @Test
     void migrationModelTakesParametersFromMetadata() {
         ReferenceTableView goods = (ReferenceTableView) V1[0];
@@ -112,24 +118,17 @@ class MigrationTest {
         RtMetadataSnapshot snapshot = host.write(InMemoryRtMetadata.EMPTY, Set.of("Goods.Rows"), goods,
                 Host.struct(rows, "Name", STRING));
 
-        ConfigurationMigrationModel model = MigrationModelFactoryFactory.create(ViewSchemaReader::new).get()
-                .buildModel(host.metadata.createProvider(snapshot), IValueFactory.Defaults.DEFAULT,
-                        host.typesProvider.get().getTypeRegistry(snapshot));
+        ConfigurationMigrationModel model = buildModel(snapshot);
 
         assertEquals("Goods", model.getEntities().get(goods).getValue("kind"));
         assertEquals("Number", model.getFieldParameters(goods).get(goods.getFields().get(1)).getValue("type"));
         assertEquals("String", model.getStructuralTypes().get(rows).get(new QName("Name")).getValue("type"));
         RtMetadataSnapshot bare = host.write(snapshot, Set.of("Goods.Rows", "Goods"), goods,
                 Host.struct(rows, "Name", STRING));
-        assertEquals(Map.of(), MigrationModelFactoryFactory.create(ViewSchemaReader::new).get().buildModel(
-                host.metadata.createProvider(bare), IValueFactory.Defaults.DEFAULT,
-                host.typesProvider.get().getTypeRegistry(bare)).getStructuralTypes().get(rows));
+        assertEquals(Map.of(), buildModel(bare).getStructuralTypes().get(rows));
 
         RtMetadataSnapshot loose = host.write(snapshot, Set.of("Loose"), goods, Host.struct(Host.structType("Loose")));
-        IllegalStateException wrong = assertThrows(IllegalStateException.class,
-                () -> MigrationModelFactoryFactory.create(ViewSchemaReader::new).get().buildModel(
-                        host.metadata.createProvider(loose), IValueFactory.Defaults.DEFAULT,
-                        host.typesProvider.get().getTypeRegistry(loose)));
+        IllegalStateException wrong = assertThrows(IllegalStateException.class, () -> buildModel(loose));
         assertEquals("Wrong structural type Loose without migration params", wrong.getMessage());
     }
 
