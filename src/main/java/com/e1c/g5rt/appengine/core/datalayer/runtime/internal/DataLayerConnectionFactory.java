@@ -14,6 +14,7 @@ import com.e1c.g5.treesql.execution.cache.ITreeSqlCache;
 import com.e1c.g5.treesql.execution.cache.TreeSqlCache;
 import com.e1c.g5.treesql.lang.execution.IAccessControl;
 import com.e1c.g5.treesql.virtualview.CompoundVirtualViewProcessingProvider;
+import com.e1c.g5.treesql.virtualview.IVirtualViewProcessingProvider;
 import com.e1c.g5rt.appengine.core.cache.espi.IG5ApplicationCache;
 import com.e1c.g5rt.appengine.core.commons.cache.ApplicationSnapshotCache;
 import com.e1c.g5rt.appengine.core.commons.cache.SnapshotCache;
@@ -57,32 +58,32 @@ public class DataLayerConnectionFactory {
 	private final ITreeSqlCache treeSqlCache;
 
 	private final MetadataTypesProvider typeProvider;
-	private final TypeNumberRegistryHolder viewMetadataProvider;
+	private final TypeNumberRegistryHolder typeNumberRegistryHolder;
 	private final IG5ApplicationCache applicationCache;
-	private final DbConnectionSettings settingsProvider;
+	private final DbConnectionSettings connectionSettings;
 	private final IG5DataLayer dataLayer;
-	private final SchemaMappingCache mappingFactory;
+	private final SchemaMappingCache schemaMappingCache;
 	private final StructuralBlueprintProviders blueprintFactory;
-	private final Set<VirtualViewProviderFactory> virtualViewProcessors;
+	private final Set<VirtualViewProviderFactory> virtualViewProviderFactories;
 
 	@Inject
-	DataLayerConnectionFactory(DbConnectionSettings settingsProvider, RuntimeEnvironment runtimeApi,
+	DataLayerConnectionFactory(DbConnectionSettings connectionSettings, RuntimeEnvironment runtimeEnvironment,
 			IG5ApplicationCache applicationCache, IG5DataLayer dataLayer, TreeSqlCaches cacheSource,
-			SchemaMappingCache mappingFactory, StructuralBlueprintProviders blueprintFactory,
-			TypeNumberRegistryHolder viewMetadataProvider, MetadataTypesProvider typeProvider,
-			Set<VirtualViewProviderFactory> virtualViewProcessors) {
-		this.metadataSnapshot = runtimeApi.getMetadataSnapshot();
-		this.baseMetadataSnapshot = runtimeApi.getBaseMetadataSnapshot();
-		this.serverSideEnabled = runtimeApi.isServerSideEnabled();
-		this.sharedCacheEnabled = settingsProvider.isSharedCacheEnabled();
+			SchemaMappingCache schemaMappingCache, StructuralBlueprintProviders blueprintFactory,
+			TypeNumberRegistryHolder typeNumberRegistryHolder, MetadataTypesProvider typeProvider,
+			Set<VirtualViewProviderFactory> virtualViewProviderFactories) {
+		this.metadataSnapshot = runtimeEnvironment.getMetadataSnapshot();
+		this.baseMetadataSnapshot = runtimeEnvironment.getBaseMetadataSnapshot();
+		this.serverSideEnabled = runtimeEnvironment.isServerSideEnabled();
+		this.sharedCacheEnabled = connectionSettings.isSharedCacheEnabled();
 		this.applicationCache = applicationCache;
 		this.dataLayer = dataLayer;
-		this.settingsProvider = settingsProvider;
-		this.mappingFactory = mappingFactory;
+		this.connectionSettings = connectionSettings;
+		this.schemaMappingCache = schemaMappingCache;
 		this.blueprintFactory = blueprintFactory;
-		this.viewMetadataProvider = viewMetadataProvider;
+		this.typeNumberRegistryHolder = typeNumberRegistryHolder;
 		this.typeProvider = typeProvider;
-		this.virtualViewProcessors = virtualViewProcessors;
+		this.virtualViewProviderFactories = virtualViewProviderFactories;
 
 		this.treeSqlCache = new TreeSqlCache(
 				cacheSource.getParsedBatchCache(),
@@ -106,7 +107,7 @@ public class DataLayerConnectionFactory {
 	private ITreeSqlConnection buildConnection(IAccessControl accessControl,
 			Collection<NoSqlStorageInfo> noSqlStorageInfos,
 			IStructureLayoutExProvider externalLayoutProvider, boolean serverSideEnabled) {
-		ImmutableList.Builder connections = ImmutableList.builder();
+		ImmutableList.Builder<ExternalNoSqlConnection> connections = ImmutableList.builder();
 		for (NoSqlStorageInfo storageInfo : noSqlStorageInfos) {
 			INoSqlConnectionInfo connectionInfo = storageInfo.getConnectionInfo();
 			if (connectionInfo == null) {
@@ -120,7 +121,7 @@ public class DataLayerConnectionFactory {
 		}
 
 		return dataLayer.createConnection(
-				settingsProvider.getConnectionInfo(),
+				connectionSettings.getConnectionInfo(),
 				accessControl,
 				getDerivativeDependencies(),
 				connections.build(),
@@ -133,10 +134,10 @@ public class DataLayerConnectionFactory {
 	private TreeSqlConnectionDerivativeDependencies getDerivativeDependencies() {
 		return (TreeSqlConnectionDerivativeDependencies) getCache().getOrCompute(derivativeDependenciesCacheKey,
 				metadataSnapshot, () -> {
-			SchemaMappingData mappingData = mappingFactory.loadMapping(metadataSnapshot, baseMetadataSnapshot, false);
+			SchemaMappingData mappingData = schemaMappingCache.loadMapping(metadataSnapshot, baseMetadataSnapshot, false);
 
-			ArrayList viewProviders = new ArrayList<>(virtualViewProcessors.size());
-			for (VirtualViewProviderFactory providerFactory : virtualViewProcessors) {
+			List<IVirtualViewProcessingProvider> viewProviders = new ArrayList<>(virtualViewProviderFactories.size());
+			for (VirtualViewProviderFactory providerFactory : virtualViewProviderFactories) {
 				viewProviders.add(providerFactory.createProvider(metadataSnapshot, mappingData.getViews()));
 			}
 
@@ -145,7 +146,7 @@ public class DataLayerConnectionFactory {
 					mappingData.getViewMappings(),
 					getSimpleTypes(),
 					getNumberedTypeList(),
-					viewMetadataProvider.getRegistry(),
+					typeNumberRegistryHolder.getRegistry(),
 					getBlueprintProvider(),
 					new CompoundVirtualViewProcessingProvider(viewProviders),
 					sharedCacheEnabled);
@@ -153,7 +154,7 @@ public class DataLayerConnectionFactory {
 	}
 
 	public IViewSerializationFacade getSerializationFacade() {
-		return dataLayer.createSerializationFacade(mappingFactory
+		return dataLayer.createSerializationFacade(schemaMappingCache
 				.loadMapping(metadataSnapshot, baseMetadataSnapshot, false)
 				.getViews(),
 				getSimpleTypes(),
@@ -167,7 +168,7 @@ public class DataLayerConnectionFactory {
 	public IStructuralTypeMirrorBlueprintProvider getBlueprintProvider() {
 		return (IStructuralTypeMirrorBlueprintProvider) getCache().getOrCompute(blueprintProviderCacheKey,
 				metadataSnapshot, () -> {
-			SchemaMappingData mappingData = mappingFactory.loadMapping(metadataSnapshot, baseMetadataSnapshot, false);
+			SchemaMappingData mappingData = schemaMappingCache.loadMapping(metadataSnapshot, baseMetadataSnapshot, false);
 			return blueprintFactory.createProvider(mappingData.getBlueprints(), mappingData.getViews(),
 					getSimpleTypes());
 		});
@@ -188,10 +189,8 @@ public class DataLayerConnectionFactory {
 	private ImmutableSet<IG5Type> getSimpleTypes() {
 		return (ImmutableSet<IG5Type>) getCache().getOrCompute(simpleTypesCacheKey, metadataSnapshot, () -> {
 			ImmutableSet.Builder<IG5Type> builder = new ImmutableSet.Builder<>();
-			Iterable<G5TypeSpec> typeList = (Iterable<G5TypeSpec>) (Iterable) typeProvider
-					.getTypes(TypeQueries.allTypes(), metadataSnapshot);
-			for (G5TypeSpec entry : typeList) {
-				if ((Object) entry instanceof G5SimpleType) {
+			for (G5TypeSpec entry : typeProvider.getTypes(TypeQueries.allTypes(), metadataSnapshot)) {
+				if (entry instanceof G5SimpleType) {
 					builder.add((IG5Type) entry);
 				}
 			}
@@ -202,16 +201,16 @@ public class DataLayerConnectionFactory {
 
 	private List<IG5Type> getNumberedTypeList() {
 		return (List<IG5Type>) getCache().getOrCompute(numberedTypeListCacheKey, metadataSnapshot, () -> {
-			return (List) StreamSupport.stream(mappingFactory
+			return StreamSupport.stream(schemaMappingCache
 					.loadMapping(metadataSnapshot, baseMetadataSnapshot, false)
 					.getTypes()
 					.getNumberedTypeList())
 					.map((typeName) -> {
-						if (((String) typeName).isEmpty()) {
+						if (typeName.isEmpty()) {
 							return null;
 						}
 
-						return (IG5Type) typeProvider.getType((String) typeName, metadataSnapshot);
+						return typeProvider.getType(typeName, metadataSnapshot);
 					})
 					.collect(Collectors.toList());
 		});

@@ -17,72 +17,72 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class DataLayerConnectionFactoryFactory implements Factory<DataLayerConnectionFactory> {
-	private final Provider<DbConnectionSettings> settingsProviderProvider;
-	private final Provider<RuntimeEnvironment> runtimeApiProvider;
+	private final Provider<DbConnectionSettings> connectionSettingsProvider;
+	private final Provider<RuntimeEnvironment> runtimeEnvironmentProvider;
 	private final Provider<IG5ApplicationCache> applicationCacheProvider;
 	private final Provider<IG5DataLayer> dataLayerProvider;
 	private final Provider<TreeSqlCaches> cacheSourceProvider;
-	private final Provider<SchemaMappingCache> mappingFactoryProvider;
+	private final Provider<SchemaMappingCache> schemaMappingCacheProvider;
 	private final Provider<StructuralBlueprintProviders> blueprintFactoryProvider;
-	private final Provider<TypeNumberRegistryHolder> viewMetadataProviderProvider;
+	private final Provider<TypeNumberRegistryHolder> typeNumberRegistryHolderProvider;
 	private final Provider<MetadataTypesProvider> typeProviderProvider;
-	private final Provider<Set<VirtualViewProviderFactory>> virtualViewProcessorsProvider;
+	private final Provider<Set<VirtualViewProviderFactory>> virtualViewProviderFactoriesProvider;
 
-	public DataLayerConnectionFactoryFactory(Provider<DbConnectionSettings> settingsProviderProvider,
-			Provider<RuntimeEnvironment> runtimeApiProvider, Provider<IG5ApplicationCache> applicationCacheProvider,
+	public DataLayerConnectionFactoryFactory(Provider<DbConnectionSettings> connectionSettingsProvider,
+			Provider<RuntimeEnvironment> runtimeEnvironmentProvider, Provider<IG5ApplicationCache> applicationCacheProvider,
 			Provider<IG5DataLayer> dataLayerProvider, Provider<TreeSqlCaches> cacheSourceProvider,
-			Provider<SchemaMappingCache> mappingFactoryProvider,
+			Provider<SchemaMappingCache> schemaMappingCacheProvider,
 			Provider<StructuralBlueprintProviders> blueprintFactoryProvider,
-			Provider<TypeNumberRegistryHolder> viewMetadataProviderProvider,
+			Provider<TypeNumberRegistryHolder> typeNumberRegistryHolderProvider,
 			Provider<MetadataTypesProvider> typeProviderProvider,
-			Provider<Set<VirtualViewProviderFactory>> virtualViewProcessorsProvider) {
-		this.settingsProviderProvider = settingsProviderProvider;
-		this.runtimeApiProvider = runtimeApiProvider;
+			Provider<Set<VirtualViewProviderFactory>> virtualViewProviderFactoriesProvider) {
+		this.connectionSettingsProvider = connectionSettingsProvider;
+		this.runtimeEnvironmentProvider = runtimeEnvironmentProvider;
 		this.applicationCacheProvider = applicationCacheProvider;
 		this.dataLayerProvider = dataLayerProvider;
 		this.cacheSourceProvider = cacheSourceProvider;
-		this.mappingFactoryProvider = mappingFactoryProvider;
+		this.schemaMappingCacheProvider = schemaMappingCacheProvider;
 		this.blueprintFactoryProvider = blueprintFactoryProvider;
-		this.viewMetadataProviderProvider = viewMetadataProviderProvider;
+		this.typeNumberRegistryHolderProvider = typeNumberRegistryHolderProvider;
 		this.typeProviderProvider = typeProviderProvider;
-		this.virtualViewProcessorsProvider = virtualViewProcessorsProvider;
+		this.virtualViewProviderFactoriesProvider = virtualViewProviderFactoriesProvider;
 	}
 
 	@Override
 	public DataLayerConnectionFactory get() {
-		return newInstance(settingsProviderProvider.get(), runtimeApiProvider.get(),
+		return newInstance(connectionSettingsProvider.get(), runtimeEnvironmentProvider.get(),
 				applicationCacheProvider.get(), dataLayerProvider.get(), cacheSourceProvider.get(),
-				mappingFactoryProvider.get(), blueprintFactoryProvider.get(),
-				viewMetadataProviderProvider.get(), typeProviderProvider.get(),
-				virtualViewProcessorsProvider.get());
+				schemaMappingCacheProvider.get(), blueprintFactoryProvider.get(),
+				typeNumberRegistryHolderProvider.get(), typeProviderProvider.get(),
+				virtualViewProviderFactoriesProvider.get());
 	}
 
 	public static DataLayerConnectionFactoryFactory create(
-			Provider<DbConnectionSettings> settingsProviderProvider,
-			Provider<RuntimeEnvironment> runtimeApiProvider,
+			Provider<DbConnectionSettings> connectionSettingsProvider,
+			Provider<RuntimeEnvironment> runtimeEnvironmentProvider,
 			Provider<IG5ApplicationCache> applicationCacheProvider,
 			Provider<IG5DataLayer> dataLayerProvider,
 			Provider<TreeSqlCaches> cacheSourceProvider,
-			Provider<SchemaMappingCache> mappingFactoryProvider,
+			Provider<SchemaMappingCache> schemaMappingCacheProvider,
 			Provider<StructuralBlueprintProviders> blueprintFactoryProvider,
-			Provider<TypeNumberRegistryHolder> viewMetadataProviderProvider,
+			Provider<TypeNumberRegistryHolder> typeNumberRegistryHolderProvider,
 			Provider<MetadataTypesProvider> typeProviderProvider,
-			Provider<Set<VirtualViewProviderFactory>> virtualViewProcessorsProvider) {
+			Provider<Set<VirtualViewProviderFactory>> virtualViewProviderFactoriesProvider) {
 		return new DataLayerConnectionFactoryFactory(
-				settingsProviderProvider, runtimeApiProvider, applicationCacheProvider,
-				dataLayerProvider, cacheSourceProvider, mappingFactoryProvider,
-				blueprintFactoryProvider, viewMetadataProviderProvider, typeProviderProvider,
-				virtualViewProcessorsProvider);
+				connectionSettingsProvider, runtimeEnvironmentProvider, applicationCacheProvider,
+				dataLayerProvider, cacheSourceProvider, schemaMappingCacheProvider,
+				blueprintFactoryProvider, typeNumberRegistryHolderProvider, typeProviderProvider,
+				virtualViewProviderFactoriesProvider);
 	}
 
-	public static DataLayerConnectionFactory newInstance(DbConnectionSettings settingsProvider,
-			RuntimeEnvironment runtimeApi, IG5ApplicationCache applicationCache,
+	public static DataLayerConnectionFactory newInstance(DbConnectionSettings connectionSettings,
+			RuntimeEnvironment runtimeEnvironment, IG5ApplicationCache applicationCache,
 			IG5DataLayer dataLayer, TreeSqlCaches cacheSource,
-			SchemaMappingCache mappingFactory, StructuralBlueprintProviders blueprintFactory,
-			TypeNumberRegistryHolder viewMetadataProvider, MetadataTypesProvider typeProvider,
-			Set<VirtualViewProviderFactory> virtualViewProcessors) {
-		return new DataLayerConnectionFactory(settingsProvider, runtimeApi, applicationCache,
-				dataLayer, cacheSource, mappingFactory, blueprintFactory,
-				viewMetadataProvider, typeProvider, virtualViewProcessors);
+			SchemaMappingCache schemaMappingCache, StructuralBlueprintProviders blueprintFactory,
+			TypeNumberRegistryHolder typeNumberRegistryHolder, MetadataTypesProvider typeProvider,
+			Set<VirtualViewProviderFactory> virtualViewProviderFactories) {
+		return new DataLayerConnectionFactory(connectionSettings, runtimeEnvironment, applicationCache,
+				dataLayer, cacheSource, schemaMappingCache, blueprintFactory,
+				typeNumberRegistryHolder, typeProvider, virtualViewProviderFactories);
 	}
 }
