@@ -31,19 +31,19 @@ public final class DataLayerFactory implements Factory<DataLayerMigrator> {
 
   private final Provider<SchemaMappingCache> schemaMappingCache;
 
-  private final Provider<MigrationModelFactory> migrationService;
+  private final Provider<MigrationModelFactory> migrationModelFactory;
 
-  private final Provider<MetadataAccess> dataLayerCore;
+  private final Provider<MetadataAccess> metadataAccess;
 
-  private final Provider<ViewMappingBuilder> mappingConfig;
+  private final Provider<ViewMappingBuilder> viewMappingBuilder;
 
-  private final Provider<Set<UpdateLogSource>> extensions;
+  private final Provider<Set<UpdateLogSource>> updateLogWriters;
 
   private final Provider<MetadataTypesProvider> typeProvider;
 
-  private final Provider<StructuralBlueprintProviders> viewSource;
+  private final Provider<StructuralBlueprintProviders> blueprintProviderFactory;
 
-  private final Provider<RuntimeApi> runtimeOptions;
+  private final Provider<RuntimeApi> runtimeApi;
 
   public DataLayerFactory(
       Provider<IG5DataLayer> dataLayer,
@@ -51,13 +51,13 @@ public final class DataLayerFactory implements Factory<DataLayerMigrator> {
       Provider<RuntimeSettings> runtimeSettings,
       Provider<IRtMetadataResolver> metadataResolver,
       Provider<SchemaMappingCache> schemaMappingCache,
-      Provider<MigrationModelFactory> migrationService,
-      Provider<MetadataAccess> dataLayerCore,
-      Provider<ViewMappingBuilder> mappingConfig,
-      Provider<Set<UpdateLogSource>> extensions,
+      Provider<MigrationModelFactory> migrationModelFactory,
+      Provider<MetadataAccess> metadataAccess,
+      Provider<ViewMappingBuilder> viewMappingBuilder,
+      Provider<Set<UpdateLogSource>> updateLogWriters,
       Provider<MetadataTypesProvider> typeProvider,
-      Provider<StructuralBlueprintProviders> viewSource,
-      Provider<RuntimeApi> runtimeOptions) {
+      Provider<StructuralBlueprintProviders> blueprintProviderFactory,
+      Provider<RuntimeApi> runtimeApi) {
 
     this.dataLayer = dataLayer;
 
@@ -69,19 +69,19 @@ public final class DataLayerFactory implements Factory<DataLayerMigrator> {
 
     this.schemaMappingCache = schemaMappingCache;
 
-    this.migrationService = migrationService;
+    this.migrationModelFactory = migrationModelFactory;
 
-    this.dataLayerCore = dataLayerCore;
+    this.metadataAccess = metadataAccess;
 
-    this.mappingConfig = mappingConfig;
+    this.viewMappingBuilder = viewMappingBuilder;
 
-    this.extensions = extensions;
+    this.updateLogWriters = updateLogWriters;
 
     this.typeProvider = typeProvider;
 
-    this.viewSource = viewSource;
+    this.blueprintProviderFactory = blueprintProviderFactory;
 
-    this.runtimeOptions = runtimeOptions;
+    this.runtimeApi = runtimeApi;
   }
 
   public DataLayerMigrator createInstance() {
@@ -91,13 +91,13 @@ public final class DataLayerFactory implements Factory<DataLayerMigrator> {
         runtimeSettings.get(),
         metadataResolver.get(),
         schemaMappingCache.get(),
-        migrationService.get(),
-        dataLayerCore.get(),
-        mappingConfig.get(),
-        extensions.get(),
+        migrationModelFactory.get(),
+        metadataAccess.get(),
+        viewMappingBuilder.get(),
+        updateLogWriters.get(),
         typeProvider.get(),
-        viewSource.get(),
-        runtimeOptions.get());
+        blueprintProviderFactory.get(),
+        runtimeApi.get());
   }
 
   public static DataLayerFactory create(
@@ -106,26 +106,26 @@ public final class DataLayerFactory implements Factory<DataLayerMigrator> {
       Provider<RuntimeSettings> runtimeSettings,
       Provider<IRtMetadataResolver> metadataResolver,
       Provider<SchemaMappingCache> schemaMappingCache,
-      Provider<MigrationModelFactory> migrationService,
-      Provider<MetadataAccess> dataLayerCore,
-      Provider<ViewMappingBuilder> mappingConfig,
-      Provider<Set<UpdateLogSource>> extensions,
+      Provider<MigrationModelFactory> migrationModelFactory,
+      Provider<MetadataAccess> metadataAccess,
+      Provider<ViewMappingBuilder> viewMappingBuilder,
+      Provider<Set<UpdateLogSource>> updateLogWriters,
       Provider<MetadataTypesProvider> typeProvider,
-      Provider<StructuralBlueprintProviders> viewSource,
-      Provider<RuntimeApi> runtimeOptions) {
+      Provider<StructuralBlueprintProviders> blueprintProviderFactory,
+      Provider<RuntimeApi> runtimeApi) {
     return new DataLayerFactory(
         dataLayer,
         dbConnectionSettings,
         runtimeSettings,
         metadataResolver,
         schemaMappingCache,
-        migrationService,
-        dataLayerCore,
-        mappingConfig,
-        extensions,
+        migrationModelFactory,
+        metadataAccess,
+        viewMappingBuilder,
+        updateLogWriters,
         typeProvider,
-        viewSource,
-        runtimeOptions);
+        blueprintProviderFactory,
+        runtimeApi);
   }
 
   public static DataLayerMigrator newInstance(
@@ -134,26 +134,26 @@ public final class DataLayerFactory implements Factory<DataLayerMigrator> {
       RuntimeSettings runtimeSettings,
       IRtMetadataResolver metadataResolver,
       SchemaMappingCache schemaMappingCache,
-      MigrationModelFactory migrationService,
-      MetadataAccess dataLayerCore,
-      ViewMappingBuilder mappingConfig,
-      Set<UpdateLogSource> extensions,
+      MigrationModelFactory migrationModelFactory,
+      MetadataAccess metadataAccess,
+      ViewMappingBuilder viewMappingBuilder,
+      Set<UpdateLogSource> updateLogWriters,
       MetadataTypesProvider typeProvider,
-      StructuralBlueprintProviders viewSource,
-      RuntimeApi runtimeOptions) {
+      StructuralBlueprintProviders blueprintProviderFactory,
+      RuntimeApi runtimeApi) {
     return new DataLayerMigrator(
         dataLayer,
         dbConnectionSettings,
         runtimeSettings,
         metadataResolver,
         schemaMappingCache,
-        migrationService,
-        dataLayerCore,
-        mappingConfig,
-        extensions,
+        migrationModelFactory,
+        metadataAccess,
+        viewMappingBuilder,
+        updateLogWriters,
         typeProvider,
-        viewSource,
-        runtimeOptions);
+        blueprintProviderFactory,
+        runtimeApi);
   }
 
   @Override

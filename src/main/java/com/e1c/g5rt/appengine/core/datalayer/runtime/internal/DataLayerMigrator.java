@@ -82,13 +82,13 @@ public final class DataLayerMigrator implements MetadataMigrator {
 
     private final IRtMetadataResolver metadataResolver;
 
-    private final SchemaMappingCache mappingBuilder;
+    private final SchemaMappingCache schemaMappingCache;
 
     private final IRtMetadataWriter metadataWriter;
 
-    private final MigrationModelFactory migrationPlanner;
+    private final MigrationModelFactory migrationModelFactory;
 
-    private final ViewMappingBuilder mappingResolver;
+    private final ViewMappingBuilder viewMappingBuilder;
 
     private final Set<UpdateLogSource> updateLogWriters;
 
@@ -98,39 +98,39 @@ public final class DataLayerMigrator implements MetadataMigrator {
 
     private final StructuralBlueprintProviders blueprintProviderFactory;
 
-    private final RuntimeApi snapshotProviderFactory;
+    private final RuntimeApi runtimeApi;
 
     @Inject
     DataLayerMigrator(final IG5DataLayer dataLayer, final DbConnectionSettings dbConnectionSettings,
             final RuntimeSettings runtimeSettings, final IRtMetadataResolver metadataResolver,
-            final SchemaMappingCache mappingBuilder, final MigrationModelFactory migrationPlanner,
-            final MetadataAccess metadataAccess, final ViewMappingBuilder mappingResolver,
+            final SchemaMappingCache schemaMappingCache, final MigrationModelFactory migrationModelFactory,
+            final MetadataAccess metadataAccess, final ViewMappingBuilder viewMappingBuilder,
             final Set<UpdateLogSource> updateLogWriters, final MetadataTypesProvider typesProvider,
-            final StructuralBlueprintProviders blueprintProviderFactory, final RuntimeApi snapshotProviderFactory) {
+            final StructuralBlueprintProviders blueprintProviderFactory, final RuntimeApi runtimeApi) {
         this.migrationService = dataLayer.createMigrationService(dbConnectionSettings.getConnectionInfo(),
                 new AppDataMigrationPersistence(runtimeSettings));
         this.dataLayer = dataLayer;
         this.metadataResolver = metadataResolver;
-        this.mappingBuilder = mappingBuilder;
-        this.mappingResolver = mappingResolver;
+        this.schemaMappingCache = schemaMappingCache;
+        this.viewMappingBuilder = viewMappingBuilder;
         this.metadataWriter = metadataAccess.getWriter();
-        this.migrationPlanner =  migrationPlanner;
+        this.migrationModelFactory = migrationModelFactory;
         this.updateLogWriters = updateLogWriters;
         this.persistentTypeNumbers = dbConnectionSettings.isUsingNumberDbTypeId();
         this.typesProvider = typesProvider;
         this.blueprintProviderFactory = blueprintProviderFactory;
-        this.snapshotProviderFactory = snapshotProviderFactory;
+        this.runtimeApi = runtimeApi;
     }
 
     private RtMetadataSnapshot applyMetadataChanges(final RtMetadataSnapshot oldMetadata,
             final RtMetadataSnapshot configurationMetadata, final RtMetadataSnapshot configurationAllExtensions) {
 
         // Prepare new metadata
-        SchemaMappingData mappingData = mappingBuilder.loadMapping(
+        SchemaMappingData mappingData = schemaMappingCache.loadMapping(
                 configurationAllExtensions, configurationMetadata, true);
 
         // Build mapping for new metadata
-        Map<LongName, ViewMapping> resolvedMapping = mappingResolver.buildViewMappings(
+        Map<LongName, ViewMapping> resolvedMapping = viewMappingBuilder.buildViewMappings(
                 StreamSupport.stream(mappingData.getViews())
                         .filter(view -> view instanceof ITableView)
                         .map(view -> (ITableView) view)
@@ -152,7 +152,7 @@ public final class DataLayerMigrator implements MetadataMigrator {
                 .map(name -> RtMetadataToWrite.deletedData(SchemaMappingPaths.getChildPath(name)))
                 .collect(Collectors.toList()));
 
-        SchemaMappingData oldMapping = mappingBuilder.loadMapping(oldMetadata, configurationMetadata, false);
+        SchemaMappingData oldMapping = schemaMappingCache.loadMapping(oldMetadata, configurationMetadata, false);
 
         NumberedTypeList typeNumbers = buildTypeNumbers(oldMapping.getTypes(), oldMapping.getViews(),
                 mappingData.getViews(), oldMapping.getBlueprints(), mappingData.getBlueprints(), oldMetadata);
@@ -201,18 +201,18 @@ public final class DataLayerMigrator implements MetadataMigrator {
             oldTypeBlueprints.put(t.getType(), t);
         }
 
-        Map<String, INamedView> referedViews = StreamSupport.stream(oldViews)
+        Map<String, INamedView> referredViews = StreamSupport.stream(oldViews)
                 .filter(v -> v instanceof ITableView && v instanceof IReferenceView)
                 .map(v -> (IReferenceView) v)
                 .collect(Collectors.toMap(v -> v.getReferenceType().serializeById(), v -> v));
         for (INamedView v : newViews) {
             if (v instanceof ITableView && v instanceof IReferenceView) {
-                referedViews.put(((IReferenceView) v).getReferenceType().serializeById(), v);
+                referredViews.put(((IReferenceView) v).getReferenceType().serializeById(), v);
             }
         }
 
         IStructuralTypeMirrorBlueprintProvider blueprintProvider = blueprintProviderFactory.createProvider(
-                oldTypeBlueprints.values(), referedViews.values(), collectSimpleTypes(configuration));
+                oldTypeBlueprints.values(), referredViews.values(), collectSimpleTypes(configuration));
         G5TypeMirrorRegistry mirrorRegistry = new G5TypeMirrorRegistry(blueprintProvider, sortedTypes);
         List<StructuralTypeMirror.Named> oldTypeMirrors = StreamSupport.stream(oldTypes).map(t -> {
             if (t == null || !newTypes.containsKey(t.serializeById())) {
@@ -296,25 +296,26 @@ public final class DataLayerMigrator implements MetadataMigrator {
     @Override
     public RtMetadataSnapshot migrate(final IDBMSSpecificConversionsProvider.Version dbmsVersion,
             final RtMetadataSnapshot oldMetadata,
-            final RtMetadataSnapshot oldAllExtensions, final RtMetadataSnapshot newAllExtensions) {
-        RtMetadataSnapshot newConfiguration = applyMetadataChanges(oldMetadata, oldAllExtensions, newAllExtensions);
+            final RtMetadataSnapshot configurationMetadata, final RtMetadataSnapshot configurationAllExtensions) {
+        RtMetadataSnapshot newConfiguration =
+                applyMetadataChanges(oldMetadata, configurationMetadata, configurationAllExtensions);
 
-        ConfigurationMigrationModel oldModel = migrationPlanner.buildModel(
+        ConfigurationMigrationModel oldModel = migrationModelFactory.buildModel(
                 metadataResolver.createProvider(oldMetadata),
-                v -> snapshotProviderFactory.createProvider(v, oldMetadata),
+                v -> runtimeApi.createProvider(v, oldMetadata),
                 typesProvider.getTypeRegistry(oldMetadata));
 
-        ConfigurationMigrationModel newModel = migrationPlanner.buildModel(
-                metadataResolver.createProvider(newAllExtensions),
-                v -> snapshotProviderFactory.createProvider(v, newAllExtensions),
-                typesProvider.getTypeRegistry(newAllExtensions));
+        ConfigurationMigrationModel newModel = migrationModelFactory.buildModel(
+                metadataResolver.createProvider(configurationAllExtensions),
+                v -> runtimeApi.createProvider(v, configurationAllExtensions),
+                typesProvider.getTypeRegistry(configurationAllExtensions));
 
-        SchemaMappingData oldMappingData = mappingBuilder.loadMapping(oldMetadata, oldAllExtensions, false);
-        SchemaMappingData newMappingData = mappingBuilder.loadMapping(
-                newAllExtensions, newConfiguration, false);
+        SchemaMappingData oldMappingData = schemaMappingCache.loadMapping(oldMetadata, configurationMetadata, false);
+        SchemaMappingData newMappingData = schemaMappingCache.loadMapping(
+                configurationAllExtensions, newConfiguration, false);
 
         List<IG5Type> oldTypeNumbers = toTypeList(oldMappingData.getTypes(), oldMetadata);
-        List<IG5Type> newTypeNumbers = toTypeList(newMappingData.getTypes(), newAllExtensions);
+        List<IG5Type> newTypeNumbers = toTypeList(newMappingData.getTypes(), configurationAllExtensions);
 
         IStructuralTypeMirrorBlueprintProvider oldBlueprintProvider =
                 blueprintProviderFactory.createProvider(
@@ -322,7 +323,7 @@ public final class DataLayerMigrator implements MetadataMigrator {
         IStructuralTypeMirrorBlueprintProvider newBlueprintProvider =
                 blueprintProviderFactory.createProvider(
                         newMappingData.getBlueprints(), newMappingData.getViews(),
-                        collectSimpleTypes(newAllExtensions));
+                        collectSimpleTypes(configurationAllExtensions));
         migrationService.prepareMigration(
                 MigrationModelInfo.Builder.Companion.builder(oldModel)
                         .mapping(oldMappingData.getViewMappings()).typeNumbers(oldTypeNumbers)
@@ -352,17 +353,17 @@ public final class DataLayerMigrator implements MetadataMigrator {
     @Override
     public UpdateResult compareMetadata(final RtMetadataSnapshot oldMetadata,
             final RtMetadataSnapshot newMetadata) {
-        List<ControlResult> critical = runMigrationControl(oldMetadata, newMetadata);
-        List<ControlResult> criticalFailures = StreamSupport.stream(critical)
+        List<ControlResult> controlResults = runMigrationControl(oldMetadata, newMetadata);
+        List<ControlResult> criticalFailures = StreamSupport.stream(controlResults)
                 .filter(c -> c.getStaticInfo().isCritical()).collect(Collectors.toList());
         return new UpdateResult(criticalFailures.isEmpty(), collectUpdateLog(
-                !criticalFailures.isEmpty() ? criticalFailures : critical));
+                !criticalFailures.isEmpty() ? criticalFailures : controlResults));
     }
 
     private List<ControlResult> runMigrationControl(final RtMetadataSnapshot oldMetadata,
             final RtMetadataSnapshot newMetadata) {
 
-        SchemaMappingData mappingData = mappingBuilder.loadMapping(oldMetadata, newMetadata, false);
+        SchemaMappingData mappingData = schemaMappingCache.loadMapping(oldMetadata, newMetadata, false);
         IStructuralTypeMirrorBlueprintProvider blueprintProvider = blueprintProviderFactory.createProvider(
                 mappingData.getBlueprints(), mappingData.getViews(), collectSimpleTypes(oldMetadata));
         G5TypeMirrorRegistry mirrorRegistry = new G5TypeMirrorRegistry(blueprintProvider,
@@ -395,9 +396,9 @@ public final class DataLayerMigrator implements MetadataMigrator {
         migrationService.revertMigration();
     }
 
-    private ImmutableList<UpdateLogRecord> collectUpdateLog(final List<ControlResult> criticalFailures) {
+    private ImmutableList<UpdateLogRecord> collectUpdateLog(final List<ControlResult> controlResults) {
         ImmutableList.Builder<UpdateLogRecord> result = ImmutableList.builder();
-        for (ControlResult r : criticalFailures) {
+        for (ControlResult r : controlResults) {
             for (UpdateLogSource writer : this.updateLogWriters) {
                 try {
                     result.addAll(writer.buildUpdateLog(r.getStaticInfo(), r.getData()));
