@@ -249,8 +249,8 @@ public final class ViewMappingBuilder {
 		return result.toString();
 	}
 
-	private static String fieldDbName(String name, Set<String> prefixes, Set<String> alreadyCreatedDbNames) {
-		return makeUniqueName(name, FIELD_SUFFIX, prefixes, alreadyCreatedDbNames);
+	private static String fieldDbName(String name, Set<String> suffixes, Set<String> alreadyCreatedDbNames) {
+		return makeUniqueName(name, FIELD_SUFFIX, suffixes, alreadyCreatedDbNames);
 	}
 
 	private static String tableDbName(String name, String kindSuffix, Set<String> alreadyCreatedDbNames) {
@@ -260,27 +260,27 @@ public final class ViewMappingBuilder {
 	private static String makeUniqueName(
 			String name,
 			String kindSuffix,
-			Set<String> namesPrafixes,
+			Set<String> nameSuffixes,
 			Set<String> alreadyCreatedDbNames
 	) {
 		G5Preconditions.checkArgumentNotNull(name);
-		final String table = '_' + nameTranslator.translate(name, kindSuffix);
-		if (!isNameTaken(table, namesPrafixes, alreadyCreatedDbNames)) {
-			return table;
+		final String baseName = '_' + nameTranslator.translate(name, kindSuffix);
+		if (!isNameTaken(baseName, nameSuffixes, alreadyCreatedDbNames)) {
+			return baseName;
 		}
 		int i = 1;
 		while (true) {
-			String candidateName = table + i;
+			String candidateName = baseName + i;
 			++i;
-			if (!isNameTaken(candidateName, namesPrafixes, alreadyCreatedDbNames)) {
+			if (!isNameTaken(candidateName, nameSuffixes, alreadyCreatedDbNames)) {
 				return candidateName;
 			}
 		}
 	}
 
-	private static boolean isNameTaken(String candidateName, Set<String> namesPrafixes, Set<String> alreadyCreatedDbNames) {
+	private static boolean isNameTaken(String candidateName, Set<String> nameSuffixes, Set<String> alreadyCreatedDbNames) {
 		return alreadyCreatedDbNames.contains(candidateName)
-				|| StreamSupport.stream(namesPrafixes).map(q -> candidateName + q).anyMatch(alreadyCreatedDbNames::contains);
+				|| StreamSupport.stream(nameSuffixes).map(q -> candidateName + q).anyMatch(alreadyCreatedDbNames::contains);
 	}
 
 	private static String essenceSuffix(int i, IDbFieldEssence essence) {

@@ -12,23 +12,23 @@ import javax.inject.Provider;
 public final class ViewMappingBuilderFactory implements Factory<ViewMappingBuilder> {
   private final Provider<ITypesMapping> typesMappingProvider;
 
-  private final Provider<StructuralBlueprintProviders> metadataProvider;
+  private final Provider<StructuralBlueprintProviders> blueprintProvidersProvider;
 
   public ViewMappingBuilderFactory(
       Provider<ITypesMapping> typesMappingProvider,
-      Provider<StructuralBlueprintProviders> metadataProvider) {
+      Provider<StructuralBlueprintProviders> blueprintProvidersProvider) {
     this.typesMappingProvider = typesMappingProvider;
-    this.metadataProvider = metadataProvider;
+    this.blueprintProvidersProvider = blueprintProvidersProvider;
   }
 
   @Override
   public ViewMappingBuilder get() {
-    return newInstance(typesMappingProvider.get(), metadataProvider.get());
+    return newInstance(typesMappingProvider.get(), blueprintProvidersProvider.get());
   }
 
   public static ViewMappingBuilderFactory create(Provider<ITypesMapping> typesMappingProvider,
-      Provider<StructuralBlueprintProviders> metadataProvider) {
-    return new ViewMappingBuilderFactory(typesMappingProvider, metadataProvider);
+      Provider<StructuralBlueprintProviders> blueprintProvidersProvider) {
+    return new ViewMappingBuilderFactory(typesMappingProvider, blueprintProvidersProvider);
   }
 
   public static ViewMappingBuilder newInstance(ITypesMapping typesMapping,
