@@ -13,26 +13,26 @@ import javax.inject.Provider;
 public final class BlueprintProviderFactory implements Factory<IStructuralTypeMirrorBlueprintProvider> {
   private final ConnectionModule module;
 
-  private final Provider<DataLayerConnectionFactory> runtimeProvider;
+  private final Provider<DataLayerConnectionFactory> factoryProvider;
 
   public BlueprintProviderFactory(ConnectionModule module,
-      Provider<DataLayerConnectionFactory> runtimeProvider) {
+      Provider<DataLayerConnectionFactory> factoryProvider) {
     this.module = module;
-    this.runtimeProvider = runtimeProvider;
+    this.factoryProvider = factoryProvider;
   }
 
   @Override
   public IStructuralTypeMirrorBlueprintProvider get() {
-    return provideBlueprintProvider(module, runtimeProvider.get());
+    return provideBlueprintProvider(module, factoryProvider.get());
   }
 
   public static BlueprintProviderFactory create(ConnectionModule module,
-      Provider<DataLayerConnectionFactory> runtimeProvider) {
-    return new BlueprintProviderFactory(module, runtimeProvider);
+      Provider<DataLayerConnectionFactory> factoryProvider) {
+    return new BlueprintProviderFactory(module, factoryProvider);
   }
 
   public static IStructuralTypeMirrorBlueprintProvider provideBlueprintProvider(
-      ConnectionModule instance, DataLayerConnectionFactory runtime) {
-    return Preconditions.checkNotNullFromProvides(instance.provideBlueprintProvider(runtime));
+      ConnectionModule instance, DataLayerConnectionFactory factory) {
+    return Preconditions.checkNotNullFromProvides(instance.provideBlueprintProvider(factory));
   }
 }

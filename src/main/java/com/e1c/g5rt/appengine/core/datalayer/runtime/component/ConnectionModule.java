@@ -68,8 +68,8 @@ public final class ConnectionModule {
 
     @Provides
     @ServiceScope
-    IStructuralTypeMirrorBlueprintProvider provideBlueprintProvider(DataLayerConnectionFactory runtime) {
-        return runtime.getBlueprintProvider();
+    IStructuralTypeMirrorBlueprintProvider provideBlueprintProvider(DataLayerConnectionFactory factory) {
+        return factory.getBlueprintProvider();
     }
 
     @Provides
@@ -139,9 +139,9 @@ public final class ConnectionModule {
         ITreeSqlConnectionTempTablesManager bindTempTablesManager(ITreeSqlConnection connection);
 
         @Binds @ServiceScope @IntoSet
-        IAfterApplyHandler bindCommitHandler(PersistentTypeIdentifiersHandler handler);
+        IAfterApplyHandler bindPersistentTypeIdentifiersHandler(PersistentTypeIdentifiersHandler handler);
 
         @Binds @ServiceScope @IntoSet
-        MetadataViewsSource bindConnectionListener(AccessibleViewsProvider provider);
+        MetadataViewsSource bindMetadataViewsSource(AccessibleViewsProvider provider);
     }
 }

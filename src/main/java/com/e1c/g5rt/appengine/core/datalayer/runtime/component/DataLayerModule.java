@@ -22,16 +22,16 @@ import dagger.multibindings.IntoSet;
 @Module(includes = DataLayerModule.BindingsModule.class)
 public final class DataLayerModule {
     private final IDatabaseConnectionInfo connectionInfo;
-    private final MetadataAccess runtime;
+    private final MetadataAccess metadataAccess;
 
     /**
      * Create module to provide data layer dependencies.
      * @param connectionInfo information necessary to connect to the data source.
-     * @param runtime application runtime.
+     * @param metadataAccess access to the application's runtime metadata.
      */
-    public DataLayerModule(IDatabaseConnectionInfo connectionInfo, MetadataAccess runtime) {
+    public DataLayerModule(IDatabaseConnectionInfo connectionInfo, MetadataAccess metadataAccess) {
         this.connectionInfo = connectionInfo;
-        this.runtime = runtime;
+        this.metadataAccess = metadataAccess;
     }
 
     @Provides @Component
@@ -56,7 +56,7 @@ public final class DataLayerModule {
 
     @Provides @Component
     MetadataAccess provideRuntime() {
-        return runtime;
+        return metadataAccess;
     }
 
     @Module

@@ -13,7 +13,7 @@ import dagger.multibindings.IntoSet;
 @Module(includes = RuntimeMetadataModule.class)
 public interface MetadataBindingsModule {
     @Binds @IntoSet
-    IMetadataTypeProvider bindSerializer(MetadataTypeProvider provider);
+    IMetadataTypeProvider bindMetadataTypeProvider(MetadataTypeProvider provider);
 
     @Binds @IntoSet
     IMetadataSerializer<?, ?> bindTypedSerializer(ViewMappingMdSerializer serializer);
