@@ -13,25 +13,25 @@ import javax.inject.Provider;
 public final class ConnectionInfoFactory implements Factory<DbConnectionSettings> {
   private final DataLayerModule module;
 
-  private final Provider<RuntimeSettings> apiProvider;
+  private final Provider<RuntimeSettings> runtimeSettingsProvider;
 
-  public ConnectionInfoFactory(DataLayerModule module, Provider<RuntimeSettings> apiProvider) {
+  public ConnectionInfoFactory(DataLayerModule module, Provider<RuntimeSettings> runtimeSettingsProvider) {
     this.module = module;
-    this.apiProvider = apiProvider;
+    this.runtimeSettingsProvider = runtimeSettingsProvider;
   }
 
   @Override
   public DbConnectionSettings get() {
-    return provideConnectionInfo(module, apiProvider.get());
+    return provideConnectionInfo(module, runtimeSettingsProvider.get());
   }
 
   public static ConnectionInfoFactory create(DataLayerModule module,
-      Provider<RuntimeSettings> apiProvider) {
-    return new ConnectionInfoFactory(module, apiProvider);
+      Provider<RuntimeSettings> runtimeSettingsProvider) {
+    return new ConnectionInfoFactory(module, runtimeSettingsProvider);
   }
 
   public static DbConnectionSettings provideConnectionInfo(DataLayerModule instance,
-      RuntimeSettings api) {
-    return Preconditions.checkNotNullFromProvides(instance.provideConnectionInfo(api));
+      RuntimeSettings runtimeSettings) {
+    return Preconditions.checkNotNullFromProvides(instance.provideConnectionInfo(runtimeSettings));
   }
 }

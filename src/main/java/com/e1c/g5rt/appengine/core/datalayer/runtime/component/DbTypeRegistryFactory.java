@@ -13,26 +13,26 @@ import javax.inject.Provider;
 public final class DbTypeRegistryFactory implements Factory<IDbTypeRegistry> {
   private final ConnectionModule module;
 
-  private final Provider<DataLayerConnectionFactory> runtimeProvider;
+  private final Provider<DataLayerConnectionFactory> factoryProvider;
 
   public DbTypeRegistryFactory(ConnectionModule module,
-      Provider<DataLayerConnectionFactory> runtimeProvider) {
+      Provider<DataLayerConnectionFactory> factoryProvider) {
     this.module = module;
-    this.runtimeProvider = runtimeProvider;
+    this.factoryProvider = factoryProvider;
   }
 
   @Override
   public IDbTypeRegistry get() {
-    return provideDbTypeRegistry(module, runtimeProvider.get());
+    return provideDbTypeRegistry(module, factoryProvider.get());
   }
 
   public static DbTypeRegistryFactory create(ConnectionModule module,
-      Provider<DataLayerConnectionFactory> runtimeProvider) {
-    return new DbTypeRegistryFactory(module, runtimeProvider);
+      Provider<DataLayerConnectionFactory> factoryProvider) {
+    return new DbTypeRegistryFactory(module, factoryProvider);
   }
 
   public static IDbTypeRegistry provideDbTypeRegistry(ConnectionModule instance,
-      DataLayerConnectionFactory runtime) {
-    return Preconditions.checkNotNullFromProvides(instance.provideDbTypeRegistry(runtime));
+      DataLayerConnectionFactory factory) {
+    return Preconditions.checkNotNullFromProvides(instance.provideDbTypeRegistry(factory));
   }
 }

@@ -13,26 +13,26 @@ import javax.inject.Provider;
 public final class SerializationStateFactory implements Factory<DistinctTypeSet> {
   private final ConnectionModule module;
 
-  private final Provider<DataLayerConnectionFactory> runtimeProvider;
+  private final Provider<DataLayerConnectionFactory> factoryProvider;
 
   public SerializationStateFactory(ConnectionModule module,
-      Provider<DataLayerConnectionFactory> runtimeProvider) {
+      Provider<DataLayerConnectionFactory> factoryProvider) {
     this.module = module;
-    this.runtimeProvider = runtimeProvider;
+    this.factoryProvider = factoryProvider;
   }
 
   @Override
   public DistinctTypeSet get() {
-    return provideSerializationState(module, runtimeProvider.get());
+    return provideSerializationState(module, factoryProvider.get());
   }
 
   public static SerializationStateFactory create(ConnectionModule module,
-      Provider<DataLayerConnectionFactory> runtimeProvider) {
-    return new SerializationStateFactory(module, runtimeProvider);
+      Provider<DataLayerConnectionFactory> factoryProvider) {
+    return new SerializationStateFactory(module, factoryProvider);
   }
 
   public static DistinctTypeSet provideSerializationState(ConnectionModule instance,
-      DataLayerConnectionFactory runtime) {
-    return Preconditions.checkNotNullFromProvides(instance.provideMetadataStore(runtime));
+      DataLayerConnectionFactory factory) {
+    return Preconditions.checkNotNullFromProvides(instance.provideMetadataStore(factory));
   }
 }

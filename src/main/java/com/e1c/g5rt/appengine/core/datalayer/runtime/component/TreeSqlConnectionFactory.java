@@ -4,6 +4,7 @@ import com.e1c.g5.treesql.execution.ITreeSqlConnection;
 import com.e1c.g5.treesql.lang.execution.IAccessControl;
 import com.e1c.g5rt.appengine.core.datalayer.runtime.NoSqlStorageInfo;
 import com.e1c.g5rt.appengine.core.datalayer.runtime.internal.DataLayerConnectionFactory;
+import com.e1c.g5rt.appengine.core.runtime.api.LifecycleRegistry;
 import com.e1c.g5rt.types.struct.layout.IStructureLayoutExProvider;
 
 import dagger.internal.DaggerGenerated;
@@ -22,48 +23,48 @@ import javax.inject.Provider;
 public final class TreeSqlConnectionFactory implements Factory<ITreeSqlConnection> {
   private final ConnectionModule module;
 
-  private final Provider<com.e1c.g5rt.appengine.core.runtime.api.LifecycleRegistry> apiProvider;
+  private final Provider<LifecycleRegistry> lifecycleRegistryProvider;
 
   private final Provider<IAccessControl> accessControlProvider;
 
-  private final Provider<Set<NoSqlStorageInfo>> gatewaysProvider;
+  private final Provider<Set<NoSqlStorageInfo>> storageInfosProvider;
 
   private final Provider<IStructureLayoutExProvider> layoutExProvider;
 
-  private final Provider<DataLayerConnectionFactory> internalProvider;
+  private final Provider<DataLayerConnectionFactory> factoryProvider;
 
   public TreeSqlConnectionFactory(ConnectionModule module,
-      Provider<com.e1c.g5rt.appengine.core.runtime.api.LifecycleRegistry> apiProvider,
+      Provider<LifecycleRegistry> lifecycleRegistryProvider,
       Provider<IAccessControl> accessControlProvider,
-      Provider<Set<NoSqlStorageInfo>> gatewaysProvider,
+      Provider<Set<NoSqlStorageInfo>> storageInfosProvider,
       Provider<IStructureLayoutExProvider> layoutExProvider,
-      Provider<DataLayerConnectionFactory> internalProvider) {
+      Provider<DataLayerConnectionFactory> factoryProvider) {
     this.module = module;
-    this.apiProvider = apiProvider;
+    this.lifecycleRegistryProvider = lifecycleRegistryProvider;
     this.accessControlProvider = accessControlProvider;
-    this.gatewaysProvider = gatewaysProvider;
+    this.storageInfosProvider = storageInfosProvider;
     this.layoutExProvider = layoutExProvider;
-    this.internalProvider = internalProvider;
+    this.factoryProvider = factoryProvider;
   }
 
   @Override
   public ITreeSqlConnection get() {
-    return proxyProvideTreeSqlConnection(module, apiProvider.get(), accessControlProvider.get(), gatewaysProvider.get(), layoutExProvider.get(), internalProvider.get());
+    return proxyProvideTreeSqlConnection(module, lifecycleRegistryProvider.get(), accessControlProvider.get(), storageInfosProvider.get(), layoutExProvider.get(), factoryProvider.get());
   }
 
   public static TreeSqlConnectionFactory create(ConnectionModule module,
-      Provider<com.e1c.g5rt.appengine.core.runtime.api.LifecycleRegistry> apiProvider,
+      Provider<LifecycleRegistry> lifecycleRegistryProvider,
       Provider<IAccessControl> accessControlProvider,
-      Provider<Set<NoSqlStorageInfo>> gatewaysProvider,
+      Provider<Set<NoSqlStorageInfo>> storageInfosProvider,
       Provider<IStructureLayoutExProvider> layoutExProvider,
-      Provider<DataLayerConnectionFactory> internalProvider) {
-    return new TreeSqlConnectionFactory(module, apiProvider, accessControlProvider, gatewaysProvider, layoutExProvider, internalProvider);
+      Provider<DataLayerConnectionFactory> factoryProvider) {
+    return new TreeSqlConnectionFactory(module, lifecycleRegistryProvider, accessControlProvider, storageInfosProvider, layoutExProvider, factoryProvider);
   }
 
   public static ITreeSqlConnection proxyProvideTreeSqlConnection(ConnectionModule instance,
-      com.e1c.g5rt.appengine.core.runtime.api.LifecycleRegistry api, IAccessControl accessControl,
-      Set<NoSqlStorageInfo> gateways, IStructureLayoutExProvider layoutExProvider,
-      DataLayerConnectionFactory internal) {
-    return Preconditions.checkNotNullFromProvides(instance.provideConnection(api, accessControl, gateways, layoutExProvider, internal));
+      LifecycleRegistry lifecycleRegistry, IAccessControl accessControl,
+      Set<NoSqlStorageInfo> storageInfos, IStructureLayoutExProvider layoutExProvider,
+      DataLayerConnectionFactory factory) {
+    return Preconditions.checkNotNullFromProvides(instance.provideConnection(lifecycleRegistry, accessControl, storageInfos, layoutExProvider, factory));
   }
 }

@@ -18,26 +18,26 @@ import javax.inject.Provider;
 public final class TypeMirrorRegistryFactory implements Factory<ITypeMirrorRegistry<IG5Type>> {
   private final ConnectionModule module;
 
-  private final Provider<DataLayerConnectionFactory> internalProvider;
+  private final Provider<DataLayerConnectionFactory> factoryProvider;
 
   public TypeMirrorRegistryFactory(ConnectionModule module,
-      Provider<DataLayerConnectionFactory> internalProvider) {
+      Provider<DataLayerConnectionFactory> factoryProvider) {
     this.module = module;
-    this.internalProvider = internalProvider;
+    this.factoryProvider = factoryProvider;
   }
 
   @Override
   public ITypeMirrorRegistry<IG5Type> get() {
-    return proxyProvideTypeMirrorRegistry(module, internalProvider.get());
+    return proxyProvideTypeMirrorRegistry(module, factoryProvider.get());
   }
 
   public static TypeMirrorRegistryFactory create(ConnectionModule module,
-      Provider<DataLayerConnectionFactory> internalProvider) {
-    return new TypeMirrorRegistryFactory(module, internalProvider);
+      Provider<DataLayerConnectionFactory> factoryProvider) {
+    return new TypeMirrorRegistryFactory(module, factoryProvider);
   }
 
   public static ITypeMirrorRegistry<IG5Type> proxyProvideTypeMirrorRegistry(ConnectionModule instance,
-      DataLayerConnectionFactory internal) {
-    return Preconditions.checkNotNullFromProvides(instance.provideTypeRegistry(internal));
+      DataLayerConnectionFactory factory) {
+    return Preconditions.checkNotNullFromProvides(instance.provideTypeRegistry(factory));
   }
 }

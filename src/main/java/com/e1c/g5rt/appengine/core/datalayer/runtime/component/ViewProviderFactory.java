@@ -17,26 +17,26 @@ import javax.inject.Provider;
 public final class ViewProviderFactory implements Factory<IViewProvider> {
   private final ConnectionModule module;
 
-  private final Provider<DataLayerConnectionFactory> internalProvider;
+  private final Provider<DataLayerConnectionFactory> factoryProvider;
 
   public ViewProviderFactory(ConnectionModule module,
-      Provider<DataLayerConnectionFactory> internalProvider) {
+      Provider<DataLayerConnectionFactory> factoryProvider) {
     this.module = module;
-    this.internalProvider = internalProvider;
+    this.factoryProvider = factoryProvider;
   }
 
   @Override
   public IViewProvider get() {
-    return proxyProvideViewProvider(module, internalProvider.get());
+    return proxyProvideViewProvider(module, factoryProvider.get());
   }
 
   public static ViewProviderFactory create(ConnectionModule module,
-      Provider<DataLayerConnectionFactory> internalProvider) {
-    return new ViewProviderFactory(module, internalProvider);
+      Provider<DataLayerConnectionFactory> factoryProvider) {
+    return new ViewProviderFactory(module, factoryProvider);
   }
 
   public static IViewProvider proxyProvideViewProvider(ConnectionModule instance,
-      DataLayerConnectionFactory internal) {
-    return Preconditions.checkNotNullFromProvides(instance.provideViewProvider(internal));
+      DataLayerConnectionFactory factory) {
+    return Preconditions.checkNotNullFromProvides(instance.provideViewProvider(factory));
   }
 }

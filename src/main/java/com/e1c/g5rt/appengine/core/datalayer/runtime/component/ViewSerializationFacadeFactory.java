@@ -17,26 +17,26 @@ import javax.inject.Provider;
 public final class ViewSerializationFacadeFactory implements Factory<IViewSerializationFacade> {
   private final ConnectionModule module;
 
-  private final Provider<DataLayerConnectionFactory> internalProvider;
+  private final Provider<DataLayerConnectionFactory> factoryProvider;
 
   public ViewSerializationFacadeFactory(ConnectionModule module,
-      Provider<DataLayerConnectionFactory> internalProvider) {
+      Provider<DataLayerConnectionFactory> factoryProvider) {
     this.module = module;
-    this.internalProvider = internalProvider;
+    this.factoryProvider = factoryProvider;
   }
 
   @Override
   public IViewSerializationFacade get() {
-    return proxyProvideViewSerializationFacade(module, internalProvider.get());
+    return proxyProvideViewSerializationFacade(module, factoryProvider.get());
   }
 
   public static ViewSerializationFacadeFactory create(ConnectionModule module,
-      Provider<DataLayerConnectionFactory> internalProvider) {
-    return new ViewSerializationFacadeFactory(module, internalProvider);
+      Provider<DataLayerConnectionFactory> factoryProvider) {
+    return new ViewSerializationFacadeFactory(module, factoryProvider);
   }
 
   public static IViewSerializationFacade proxyProvideViewSerializationFacade(ConnectionModule instance,
-      DataLayerConnectionFactory internal) {
-    return Preconditions.checkNotNullFromProvides(instance.provideSerializationFacade(internal));
+      DataLayerConnectionFactory factory) {
+    return Preconditions.checkNotNullFromProvides(instance.provideSerializationFacade(factory));
   }
 }
