@@ -15,32 +15,32 @@ import javax.inject.Provider;
 public final class DataLayerFactory implements Factory<IG5DataLayer> {
   private final StorageModule module;
 
-  private final Provider<ConverterStorage> migrationConfigProvider;
+  private final Provider<ConverterStorage> converterStorageProvider;
 
   private final Provider<IStructuralValueFactoryProvider<IG5Type>> structuralValueFactoryProvider;
 
   public DataLayerFactory(StorageModule module,
-      Provider<ConverterStorage> migrationConfigProvider,
+      Provider<ConverterStorage> converterStorageProvider,
       Provider<IStructuralValueFactoryProvider<IG5Type>> structuralValueFactoryProvider) {
     this.module = module;
-    this.migrationConfigProvider = migrationConfigProvider;
+    this.converterStorageProvider = converterStorageProvider;
     this.structuralValueFactoryProvider = structuralValueFactoryProvider;
   }
 
   @Override
   public IG5DataLayer get() {
-    return provideDataLayer(module, migrationConfigProvider.get(), structuralValueFactoryProvider.get());
+    return provideDataLayer(module, converterStorageProvider.get(), structuralValueFactoryProvider.get());
   }
 
   public static DataLayerFactory create(StorageModule module,
-      Provider<ConverterStorage> migrationConfigProvider,
+      Provider<ConverterStorage> converterStorageProvider,
       Provider<IStructuralValueFactoryProvider<IG5Type>> structuralValueFactoryProvider) {
-    return new DataLayerFactory(module, migrationConfigProvider, structuralValueFactoryProvider);
+    return new DataLayerFactory(module, converterStorageProvider, structuralValueFactoryProvider);
   }
 
   public static IG5DataLayer provideDataLayer(StorageModule instance,
-      ConverterStorage migrationConfig,
+      ConverterStorage converterStorage,
       IStructuralValueFactoryProvider<IG5Type> structuralValueFactoryProvider) {
-    return Preconditions.checkNotNullFromProvides(instance.provideDataLayer(migrationConfig, structuralValueFactoryProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideDataLayer(converterStorage, structuralValueFactoryProvider));
   }
 }

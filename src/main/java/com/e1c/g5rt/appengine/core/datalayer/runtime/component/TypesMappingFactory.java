@@ -16,27 +16,27 @@ public final class TypesMappingFactory implements Factory<ITypesMapping> {
 
   private final Provider<IG5DataLayer> dataLayerProvider;
 
-  private final Provider<DbConnectionSettings> connectionInfoProvider;
+  private final Provider<DbConnectionSettings> settingsProvider;
 
   public TypesMappingFactory(DataLayerModule module, Provider<IG5DataLayer> dataLayerProvider,
-      Provider<DbConnectionSettings> connectionInfoProvider) {
+      Provider<DbConnectionSettings> settingsProvider) {
     this.module = module;
     this.dataLayerProvider = dataLayerProvider;
-    this.connectionInfoProvider = connectionInfoProvider;
+    this.settingsProvider = settingsProvider;
   }
 
   @Override
   public ITypesMapping get() {
-    return provideTypesMapping(module, dataLayerProvider.get(), connectionInfoProvider.get());
+    return provideTypesMapping(module, dataLayerProvider.get(), settingsProvider.get());
   }
 
   public static TypesMappingFactory create(DataLayerModule module,
-      Provider<IG5DataLayer> dataLayerProvider, Provider<DbConnectionSettings> connectionInfoProvider) {
-    return new TypesMappingFactory(module, dataLayerProvider, connectionInfoProvider);
+      Provider<IG5DataLayer> dataLayerProvider, Provider<DbConnectionSettings> settingsProvider) {
+    return new TypesMappingFactory(module, dataLayerProvider, settingsProvider);
   }
 
   public static ITypesMapping provideTypesMapping(DataLayerModule instance, IG5DataLayer dataLayer,
-      DbConnectionSettings connectionInfo) {
-    return Preconditions.checkNotNullFromProvides(instance.provideTypesMapping(dataLayer, connectionInfo));
+      DbConnectionSettings settings) {
+    return Preconditions.checkNotNullFromProvides(instance.provideTypesMapping(dataLayer, settings));
   }
 }
