@@ -33,14 +33,14 @@ public class StructuralBlueprintProviders {
     public IStructuralTypeMirrorBlueprintProvider createProvider(
             final Collection<StructuralTypeMirrorBlueprint> typesSchemes,
             final Collection<? extends INamedView> allNamedViews,
-            final Collection<IG5Type> allStrictlyTypedObjectFields) {
+            final Collection<IG5Type> simpleTypes) {
 
         final List<IStructuralTypeMirrorBlueprintProvider> simpleProviders = new ArrayList<>();
         simpleProviders.add(this.structProvider);
         simpleProviders.add(new SimpleStructuralTypeMirrorBlueprintProvider(typesSchemes));
         final CompositeBlueprintProvider simpleProvider = new CompositeBlueprintProvider(simpleProviders);
         simpleProviders.add(
-                new ReferenceTypeBlueprintProvider(allNamedViews, simpleProvider, allStrictlyTypedObjectFields));
+                new ReferenceTypeBlueprintProvider(allNamedViews, simpleProvider, simpleTypes));
         return new CompositeBlueprintProvider(simpleProviders);
     }
 

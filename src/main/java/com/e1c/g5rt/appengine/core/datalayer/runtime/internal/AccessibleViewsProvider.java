@@ -16,16 +16,16 @@ import javax.inject.Inject;
 
 public final class AccessibleViewsProvider implements MetadataViewsSource {
 
-    private final SchemaMappingCache mappingService;
+    private final SchemaMappingCache schemaMappingCache;
 
     private final RtMetadataSnapshot snapshot;
 
     private final IAccessControl accessControl;
 
     @Inject
-    public AccessibleViewsProvider(SchemaMappingCache mappingService, RtMetadataSnapshot snapshot,
+    public AccessibleViewsProvider(SchemaMappingCache schemaMappingCache, RtMetadataSnapshot snapshot,
         IAccessControl accessControl) {
-        this.mappingService = mappingService;
+        this.schemaMappingCache = schemaMappingCache;
         this.snapshot = snapshot;
         this.accessControl = accessControl;
     }
@@ -33,7 +33,7 @@ public final class AccessibleViewsProvider implements MetadataViewsSource {
     @Override
     public ImmutableSet<INamedView> getNamedViews() {
         return ImmutableSet.copyOf(
-            StreamSupport.stream(mappingService.loadMapping(snapshot, null, false)
+            StreamSupport.stream(schemaMappingCache.loadMapping(snapshot, null, false)
                 .getViews())
                 .filter(view -> accessControl.isPrivilegeGranted(view.getName(), ViewOperation.READ))
                 .iterator());
@@ -41,7 +41,7 @@ public final class AccessibleViewsProvider implements MetadataViewsSource {
 
     @Override
     public ImmutableList<StructuralTypeMirrorBlueprint> getBlueprints() {
-        return mappingService.loadMapping(snapshot, null, false)
+        return schemaMappingCache.loadMapping(snapshot, null, false)
             .getBlueprints();
     }
 }

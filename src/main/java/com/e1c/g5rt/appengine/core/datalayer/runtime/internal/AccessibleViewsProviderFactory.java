@@ -11,39 +11,39 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class AccessibleViewsProviderFactory implements Factory<AccessibleViewsProvider> {
-  private final Provider<SchemaMappingCache> mappingServiceProvider;
+  private final Provider<SchemaMappingCache> schemaMappingCacheProvider;
 
   private final Provider<RtMetadataSnapshot> snapshotProvider;
 
   private final Provider<IAccessControl> accessControlProvider;
 
   public AccessibleViewsProviderFactory(
-      Provider<SchemaMappingCache> mappingServiceProvider,
+      Provider<SchemaMappingCache> schemaMappingCacheProvider,
       Provider<RtMetadataSnapshot> snapshotProvider,
       Provider<IAccessControl> accessControlProvider) {
-    this.mappingServiceProvider = mappingServiceProvider;
+    this.schemaMappingCacheProvider = schemaMappingCacheProvider;
     this.snapshotProvider = snapshotProvider;
     this.accessControlProvider = accessControlProvider;
   }
 
   public AccessibleViewsProvider createInstance() {
     return newInstance(
-        mappingServiceProvider.get(), snapshotProvider.get(), accessControlProvider.get());
+        schemaMappingCacheProvider.get(), snapshotProvider.get(), accessControlProvider.get());
   }
 
   public static AccessibleViewsProviderFactory create(
-      Provider<SchemaMappingCache> mappingServiceProvider,
+      Provider<SchemaMappingCache> schemaMappingCacheProvider,
       Provider<RtMetadataSnapshot> snapshotProvider,
       Provider<IAccessControl> accessControlProvider) {
     return new AccessibleViewsProviderFactory(
-        mappingServiceProvider, snapshotProvider, accessControlProvider);
+        schemaMappingCacheProvider, snapshotProvider, accessControlProvider);
   }
 
   public static AccessibleViewsProvider newInstance(
-      SchemaMappingCache mappingService,
+      SchemaMappingCache schemaMappingCache,
       RtMetadataSnapshot snapshot,
       IAccessControl accessControl) {
-    return new AccessibleViewsProvider(mappingService, snapshot, accessControl);
+    return new AccessibleViewsProvider(schemaMappingCache, snapshot, accessControl);
   }
 
   @Override
