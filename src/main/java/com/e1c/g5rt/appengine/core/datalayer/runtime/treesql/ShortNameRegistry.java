@@ -13,10 +13,10 @@ public final class ShortNameRegistry {
   private final Map<ShortName, Object> parameters = new HashMap<>();
 
   public ShortName register(Object param) {
-    ShortName statementId = ShortName.unqualified(PARAM_PREFIX + parameters.size());
-    parameters.put(statementId, param);
+    ShortName parameterName = ShortName.unqualified(PARAM_PREFIX + parameters.size());
+    parameters.put(parameterName, param);
 
-    return statementId;
+    return parameterName;
   }
 
   public Map<ShortName, Object> getParameters() {

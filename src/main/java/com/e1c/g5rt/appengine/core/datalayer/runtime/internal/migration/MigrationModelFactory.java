@@ -88,8 +88,8 @@ public final class MigrationModelFactory {
 
         Map<StructuralTypeMirrorBlueprint, RtMetadataPath> structures = StructBlueprintFactory
                 .createBlueprints(provider, valueFactory);
-        for (StructuralTypeMirrorBlueprint mirror : structures.keySet()) {
-            IG5Type type = mirror.getType();
+        for (StructuralTypeMirrorBlueprint blueprint : structures.keySet()) {
+            IG5Type type = blueprint.getType();
             if (!(type instanceof StorableStructType)) {
                 continue;
             }
