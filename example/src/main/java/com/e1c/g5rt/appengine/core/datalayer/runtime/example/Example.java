@@ -92,7 +92,7 @@ import javax.inject.Provider;
 
 /**
  * The host's part: reads two configurations, joins the module's parts through its committed factories as the
- * server's Dagger component does, runs each job and prints what it gives.
+ * server's Dagger component does, runs each part and prints what it gives.
  */
 public final class Example {
     private static final IDBMSSpecificConversionsProvider.Version DBMS =
