@@ -4,6 +4,7 @@ import com.e1c.annotations.Nullable;
 import com.e1c.g5.datalayer.mapping.ViewMapping;
 import com.e1c.g5.datalayer.misc.LongName;
 import com.e1c.g5.datalayer.typemirrors.g5.StructuralTypeMirrorBlueprint;
+import com.e1c.g5.datalayer.types.IReferenceType;
 import com.e1c.g5.datalayer.views.IMultipleFieldView;
 import com.e1c.g5.datalayer.views.INamedView;
 import com.e1c.g5.datalayer.views.ITableView;
@@ -70,7 +71,7 @@ public final class SchemaMappingCache {
 					StreamSupport.stream(runtimeMetadata.getChildObjects(SchemaMappingPaths.getRootPath(), ViewMappingMd.class, previousSnapshot))
 							.collect(Collectors.toMap(
 									it -> LongName.fromString(it.getPath().getLastSegment()),
-									it -> ((ViewMappingMd) it.getObject()).getViewMapping()
+									it -> it.getObject().getViewMapping()
 							));
 			ImmutableSet.Builder<INamedView> views = ImmutableSet.builder();
 			ImmutableMap.Builder<LongName, ViewMapping> viewMappings = ImmutableMap.builder();
@@ -80,7 +81,7 @@ public final class SchemaMappingCache {
 			}
 
 			IRtMetadataProvider metadataProvider = resolver.createProvider(snapshot);
-			Set references = viewSchema.readReferences(typesProvider.getTypes(snapshot));
+			Set<IReferenceType> references = viewSchema.readReferences(typesProvider.getTypes(snapshot));
 			for (INamedView view : ViewSchemaLoader.loadViews(metadataProvider, element -> runtimeApi.resolve(element, snapshot), references).keySet()) {
 				views.add(view);
 				if (previousSnapshot != null && view instanceof ITableView && !newMapping) {
