@@ -120,12 +120,7 @@ public final class ViewMappingMdDataBuilder implements ViewMappingMdData, IRtMet
     public void setFieldValue(String fieldName, Object value) {
         checkNotLocked();
         if (fieldName.equals("getData")) {
-            MdList<Object> objList = (MdList<Object>) value;
-            if (objList.isEmpty())
-                this.data = null;
-            else {
-                this.data = MdCollections.mutableList(new ArrayList<>(objList));
-            }
+            setData((MdList<Object>) value);
         } else {
             throw new IllegalArgumentException("Unknown field: " + fieldName);
         }
